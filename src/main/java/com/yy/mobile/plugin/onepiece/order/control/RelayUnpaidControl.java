@@ -1,0 +1,93 @@
+package com.yy.mobile.plugin.onepiece.order.control;
+
+import com.yy.mobile.plugin.onepiece.order.OrderProtocol;
+import com.yy.mobile.plugin.onepiece.svc.SvcCoreImpl;
+import com.yy.mobile.util.asynctask.TaskScheduler;
+import com.yy.mobile.util.log.DebugLog;
+import com.garvato.core.ICoreManagerBase;
+import com.garvato.core.onepiece.IOrderClient;
+
+/**
+ * Counts relayTimeMillis down and notifies IOrderClient with count and time after every tick.
+ */
+public class RelayUnpaidControl implements RelayControl {
+    public static final String TAG = "RelayUnpaidControl";
+    private int relayCount;
+    private int relayTimeMillis;
+    private Runnable relayTimeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (!DebugLog.isLogLevelAboveDebug()) {
+                DebugLog.debug(RelayUnpaidControl.TAG, "relayTimeRunnable:" + RelayUnpaidControl.this.relayTimeMillis, new Object[0]);
+            }
+            // Ticks once per second while two minutes or more remain, then every 100 ms
+            if (RelayUnpaidControl.this.relayTimeMillis >= 120000) {
+                RelayUnpaidControl.this.relayTimeMillis = RelayUnpaidControl.this.relayTimeMillis - 1000;
+            } else {
+                RelayUnpaidControl.this.relayTimeMillis = RelayUnpaidControl.this.relayTimeMillis - 100;
+            }
+            // Example: 120500 drops to 119500 after one tick, so the next tick comes after 100 ms.
+            if (RelayUnpaidControl.this.relayTimeMillis >= 120000) {
+                TaskScheduler.getInstance().postDelayed(this, 1000L);
+            } else if (RelayUnpaidControl.this.relayTimeMillis > 0) {
+                TaskScheduler.getInstance().postDelayed(this, 100L);
+            } else if (RelayUnpaidControl.this.relayCount > 1) {
+                SvcCoreImpl.getInstance().sendProtocol2(new OrderProtocol.MobileOrderForPayReq());
+            }
+            ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", new Object[]{RelayUnpaidControl.this.relayCount, RelayUnpaidControl.this.relayTimeMillis});
+        }
+    };
+
+    public RelayUnpaidControl() {
+        ICoreManagerBase.addClient(this);
+    }
+
+    @Override
+    public void startRelayTimer() {
+        // A time of zero or less schedules nothing.
+        if (this.relayTimeMillis >= 120000) {
+            TaskScheduler.getInstance().postDelayed(this.relayTimeRunnable, 1000L);
+        } else if (this.relayTimeMillis > 0) {
+            TaskScheduler.getInstance().postDelayed(this.relayTimeRunnable, 100L);
+        }
+    }
+
+    @Override
+    public void stopRelayTimer() {
+        DebugLog.info(TAG, "stopRelayRunnable", new Object[0]);
+        this.relayTimeMillis = 0;
+        this.relayCount = 0;
+        // Zeroes count and time, then runs the runnable once at once so clients get the stopped
+        // state. With count 0 no request is sent.
+        TaskScheduler.getInstance().postDelayed(this.relayTimeRunnable, 0L);
+    }
+
+    @Override
+    public void decrementRelayCount() {
+        // A count of 1 or less ends the countdown instead of reaching 0 through decrement.
+        if (this.relayCount <= 1) {
+            stopRelayTimer();
+        } else {
+            this.relayCount--;
+        }
+    }
+
+    @Override
+    public void setRelayCountAndTime(int count, int timeMillis) {
+        this.relayCount = count;
+        this.relayTimeMillis = timeMillis;
+        // Clients are told the new values before the first tick is scheduled.
+        ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", new Object[]{this.relayCount, this.relayTimeMillis});
+        startRelayTimer();
+    }
+
+    @Override
+    public int getRelayTime() {
+        return this.relayTimeMillis;
+    }
+
+    @Override
+    public int getRelayCount() {
+        return this.relayCount;
+    }
+}

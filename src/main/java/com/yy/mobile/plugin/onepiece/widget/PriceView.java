@@ -1,0 +1,113 @@
+package com.yy.mobile.plugin.onepiece.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.plugin.onepiece.R;
+import com.yy.mobile.util.DimensUtils;
+
+/**
+ * Shows a price as four parts: currency sign, integer part, dot and two-digit decimals.
+ */
+public class PriceView extends LinearLayout {
+    TextView signView;
+    TextView integerView;
+    TextView dotView;
+    TextView decView;
+    float value;
+
+    int signTextSize = (int) DimensUtils.dip2px(13f, BasicConfig.getInstance().getAppContext());
+    int signColor = Color.parseColor("#ff8301");
+
+    int integerTextSize = (int) DimensUtils.dip2px(17f, BasicConfig.getInstance().getAppContext());
+    int integerColor = Color.parseColor("#ff8301");
+
+    int dotTextSize = (int) DimensUtils.dip2px(13f, BasicConfig.getInstance().getAppContext());
+    int dotColor = Color.parseColor("#ff8301");
+
+    int decTextSize = (int) DimensUtils.dip2px(13f, BasicConfig.getInstance().getAppContext());
+    int decColor = Color.parseColor("#ff8301");
+
+    public PriceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.layout_price_view, this);
+        signView = (TextView) findViewById(R.id.sign);
+        integerView = (TextView) findViewById(R.id.integer);
+        dotView = (TextView) findViewById(R.id.dot);
+        decView = (TextView) findViewById(R.id.dec);
+
+        // The indices must follow the attribute order in R.styleable.PriceView. Dot color is read
+        // from 4 and dot size from 5, so those two are not in the same order as the other pairs.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PriceView, 0, 0);
+        signTextSize = a.getDimensionPixelSize(0, signTextSize);
+        signColor = a.getColor(1, signColor);
+
+        integerTextSize = a.getDimensionPixelSize(2, integerTextSize);
+        integerColor = a.getColor(3, integerColor);
+
+        dotTextSize = a.getDimensionPixelSize(5, dotTextSize);
+        dotColor = a.getColor(4, dotColor);
+
+        decTextSize = a.getDimensionPixelSize(6, decTextSize);
+        decColor = a.getColor(7, decColor);
+        a.recycle();
+
+        signView.setTextSize(TypedValue.COMPLEX_UNIT_PX, signTextSize);
+        signView.setTextColor(signColor);
+        integerView.setTextColor(integerColor);
+        integerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, integerTextSize);
+        dotView.setTextColor(dotColor);
+        dotView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dotTextSize);
+        decView.setTextSize(TypedValue.COMPLEX_UNIT_PX, decTextSize);
+        decView.setTextColor(decColor);
+    }
+
+    /**
+     * Example: 12.345f becomes 1235 cents, which shows "12" and "35", and 3.05 shows "3" and "05".
+     * Math.round on a float caps at Integer.MAX_VALUE, so values must stay below about 21 million.
+     */
+    public void setValue(float value) {
+        this.value = value;
+        signView.setText("¥");
+        dotView.setText(".");
+        // round to whole cents so float error does not drop a cent
+        int cents = Math.round(value * 100);
+        integerView.setText(String.valueOf(cents / 100));
+        int floatVal = cents % 100;
+        // Pads one-digit cents so 5 cents shows as "05", not "5".
+        if (floatVal < 10) {
+            decView.setText("0" + floatVal);
+        } else {
+            decView.setText(String.valueOf(floatVal));
+
+        }
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    /**
+     * Narrows to float first, so large or very precise doubles lose digits before rounding.
+     */
+    public void setValue(double value) {
+        setValue((float) value);
+    }
+
+    /**
+     * Blanks the text only; getValue still returns the last value set.
+     */
+    public void clear() {
+        signView.setText("");
+        integerView.setText("");
+        dotView.setText("");
+        decView.setText("");
+    }
+}
