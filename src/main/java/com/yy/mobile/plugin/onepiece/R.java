@@ -69,6 +69,7 @@ public final class R {
         public static final int ic_return = 503447596;
         public static final int ic_seven_day_refund = 503447597;
         public static final int ic_shop2_icon = 503447598;
+        public static final int ic_stat_notify_app = 503447628;
         public static final int ic_two_day_refund = 503447599;
         public static final int ico_back_shop = 503447600;
         public static final int ico_back_shop_pre = 503447601;
@@ -102,6 +103,7 @@ public final class R {
 
     public static final class id {
         public static final int bt_product = 503775233;
+        public static final int cancel_button = 503775345;
         public static final int comment_buyer_head = 503775336;
         public static final int dec = 503775273;
         public static final int divider1 = 503775312;
@@ -132,6 +134,7 @@ public final class R {
         public static final int ll_price = 503775307;
         public static final int ll_shop_info = 503775319;
         public static final int ll_unpaid = 503775258;
+        public static final int ok_button = 503775346;
         public static final int recyclerView = 503775246;
         public static final int rg_cover = 503775306;
         public static final int riv_product_cover = 503775236;
@@ -203,6 +206,7 @@ public final class R {
         public static final int tv_store_num = 503775310;
         public static final int tv_subscribe = 503775300;
         public static final int tv_text1 = 503775259;
+        public static final int tv_text2 = 503775347;
         public static final int tv_text_tips = 503775265;
         public static final int tv_tui = 503775284;
         public static final int tv_unpaid1 = 503775255;
@@ -263,6 +267,7 @@ public final class R {
         public static final int bg_high_light = 503709701;
         public static final int bg_text_best_seller = 503709802;
         public static final int bg_watch_live_video = 503709702;
+        public static final int black_disable = 503709803;
         public static final int broad_paid_text_color = 503709703;
         public static final int broad_paying_text_color = 503709704;
         public static final int channel_message_content = 503709705;

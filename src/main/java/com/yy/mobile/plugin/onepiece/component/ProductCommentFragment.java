@@ -171,10 +171,10 @@ public class ProductCommentFragment extends BaseLinkFragment {
             // visible with whatever fields were already set.
             try {
                 rateText.setText("商品评价（" + totalComments + ")");
-                Glide.with(this).load(commentInfo.buyerInfo.avatar).centerCrop().into(buyerHead);
+                Glide.with(this).load(commentInfo.buyerInfo.avator).centerCrop().into(buyerHead);
                 // Example: a five-character name shows as four asterisks followed by its last
                 // character. A one-character name is shown unchanged.
-                StringBuffer sb = new StringBuffer(commentInfo.buyerInfo.nickName);
+                StringBuffer sb = new StringBuffer(commentInfo.buyerInfo.nickname);
                 // Mask every character of the buyer's name except the last one
                 for (int i = 0; i < sb.length() - 1; i++) {
                     sb.setCharAt(i, '*');
@@ -184,7 +184,7 @@ public class ProductCommentFragment extends BaseLinkFragment {
                 // createTime is treated as epoch milliseconds and shown as year/month/day.
                 sellTime.setText(sdf.format(new Date(commentInfo.createTime)));
                 commentContent.setText(commentInfo.content);
-                Double yuan = centsToYuan(commentInfo.order.price);
+                Double yuan = centsToYuan(commentInfo.order.orderAmount);
                 String bigPrice;
                 String smallPrice;
 

@@ -85,9 +85,9 @@ public class ProductComponent extends Component implements View.OnClickListener 
      * onQueryRecommendRsp and onQueryProductNumRsp.
      */
     private void refreshProductState() {
-        if (ICoreManagerBase.getCore(ProductCore.class).getAnchorUid() > 0) {
-            ICoreManagerBase.getCore(ProductCore.class).queryRecommendProduct(ICoreManagerBase.getCore(ProductCore.class).getAnchorUid());
-            ICoreManagerBase.getCore(ProductCore.class).queryProductNum(ICoreManagerBase.getCore(ProductCore.class).getAnchorUid());
+        if (ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid() > 0) {
+            ICoreManagerBase.getCore(ProductCore.class).queryProductRecommend(ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid());
+            ICoreManagerBase.getCore(ProductCore.class).queryProductNum(ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid());
         }
     }
 
@@ -101,7 +101,7 @@ public class ProductComponent extends Component implements View.OnClickListener 
 
         if (v.getId() == R.id.bt_product) {
             // The count is requested again on every tap so the badge tracks the shelf.
-            ICoreManagerBase.getCore(ProductCore.class).queryProductNum(ICoreManagerBase.getCore(ProductCore.class).getAnchorUid());
+            ICoreManagerBase.getCore(ProductCore.class).queryProductNum(ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid());
             showActivityPopup();
             ICoreManagerBase.getCore(IHiidoStatisticCore.class)
                     .sendEventStatistic(LoginUtil.getUid(), "53401", "0006");
@@ -127,7 +127,7 @@ public class ProductComponent extends Component implements View.OnClickListener 
         // Responses for any anchor other than the current one are dropped, and an ownerId of zero
         // is rejected.
         if (code == 0 && product != null && product.ownerId > 0 && product.ownerId
-                == ICoreManagerBase.getCore(ProductCore.class).getAnchorUid()) {
+                == ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid()) {
             bindProduct(product);
             showPopup();
             // A recommended product stays for 10 seconds. Broadcast products stay for 30.
@@ -141,7 +141,7 @@ public class ProductComponent extends Component implements View.OnClickListener 
             return;
         }
         // The owner check is repeated here because the broadcast path also calls this method.
-        if (product.ownerId != ICoreManagerBase.getCore(ProductCore.class).getAnchorUid()) {
+        if (product.ownerId != ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid()) {
             return;
         }
         currentProduct = product;
@@ -202,7 +202,7 @@ public class ProductComponent extends Component implements View.OnClickListener 
 
     @CoreEvent(coreClientClass = IProductClient.class)
     public void onQueryProductNumRsp(int code, String desc, long num, long ownerId) {
-        if (ownerId == ICoreManagerBase.getCore(ProductCore.class).getAnchorUid()) {
+        if (ownerId == ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid()) {
             updateProductNum(num);
         }
     }
@@ -265,7 +265,7 @@ public class ProductComponent extends Component implements View.OnClickListener 
 
     @CoreEvent(coreClientClass = IProductClient.class)
     public void onIntroduceProductBroadCast(ProductInfo product) {
-        if (product != null && product.ownerId == ICoreManagerBase.getCore(ProductCore.class).getAnchorUid()) {
+        if (product != null && product.ownerId == ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid()) {
             fromBroadcast = true;
             // The same product and sku arriving again only restarts the 30-second timer, without
             // rebinding or replaying the fade-in.

@@ -160,7 +160,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
                     // padded to "0a" so parseColor still gets eight hex digits, as #AARRGGBB
                     // requires.
                     String color = "#"  + (sixteenString.length() > 1 ? sixteenString : "0" + sixteenString) + "ffffff";
-                    DebugLog.d("parseColor", "color:" + color + " y:" + y);
+                    DebugLog.debug("parseColor", "color:" + color + " y:" + y);
                     titleBar.setBackgroundColor(Color.parseColor(color));
                 } else if (y >= DimenUtil.dpToPx(375.0F, getContext())){
                     titleBar.setTitlte("商品详情");
@@ -183,7 +183,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
         // no query is sent.
         if (!TextUtils.isEmpty(skuSeq)) {
             ProductCore productCore = (ProductCore) ICoreManagerBase.getCore(ProductCore.class);
-            productCore.queryProductDetail(skuSeq, extendParam);
+            productCore.queryProductDetailWithParam(skuSeq, extendParam);
         } else {
             showToast("数据异常");
         }
@@ -237,7 +237,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
     public void onClick(View v) {
         if (v.getId() == R.id.tv_shop) {
             IHiidoStatisticCore hiidoStatisticCore = (IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class);
-            hiidoStatisticCore.sendStatistic(LoginUtil.getLoginUid(), "53401", "0013");
+            hiidoStatisticCore.sendEventStatistic(LoginUtil.getUid(), "53401", "0013");
             // The shop popup opens only after product detail has loaded with a positive ownerId.
             // Before that, the click only sends the statistic.
             if (productDetail != null && productDetail.ownerId > 0) {
@@ -248,11 +248,11 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
         } else if(v.getId() == R.id.tv_share) {
 
             IHiidoStatisticCore hiidoStatisticCore = (IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class);
-            hiidoStatisticCore.sendStatistic(LoginUtil.getLoginUid(), "53401", "0014");
-            ProductShareHelper.share(getActivity(), productDetail, productSeq, skuSeq, extendParam);
+            hiidoStatisticCore.sendEventStatistic(LoginUtil.getUid(), "53401", "0014");
+            ProductShareHelper.shareProduct(getActivity(), productDetail, productSeq, skuSeq, extendParam);
         } else if(v.getId() == R.id.tv_buy) {
             IHiidoStatisticCore hiidoStatisticCore = (IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class);
-            hiidoStatisticCore.sendStatistic(LoginUtil.getLoginUid(), "53401", "0015");
+            hiidoStatisticCore.sendEventStatistic(LoginUtil.getUid(), "53401", "0015");
             // Buying requires login. When logged out, the login dialog is shown only if the
             // BaseFragmentApi bridge is available.
             if (!isLoggedIn()) {
@@ -272,7 +272,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
 
     private void startChatWithAnchor() {
         IHiidoStatisticCore hiidoStatisticCore = (IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class);
-        hiidoStatisticCore.sendStatistic(LoginUtil.getLoginUid(), "53401", "0012");
+        hiidoStatisticCore.sendEventStatistic(LoginUtil.getUid(), "53401", "0012");
         if (!isLoggedIn()) {
             if (CoreApiManager.getInstance().getApi(BaseFragmentApi.class) != null) {
                 CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialogWithText(getActivity(), "请先登录");
@@ -281,7 +281,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
             if (productDetail != null && productDetail.ownerId > 0) {
                 // Chatting is refused when the seller is the logged-in user. A missing or
                 // non-positive ownerId shows the no-anchor message instead.
-                if (productDetail.ownerId == LoginUtil.getLoginUid()) {
+                if (productDetail.ownerId == LoginUtil.getUid()) {
                     showToast("不能和自己聊天");
                 } else {
                     CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toPersonalChat(getActivity(), productDetail.ownerId);
@@ -358,7 +358,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
         setupIndicator(coverIndicatorGroup, coverPager, imageList);
     }
 
-    @CoreEvent(value = IProductClient.class)
+    @CoreEvent(coreClientClass = IProductClient.class)
     public void onQueryProductDetailRsp(int rescode, String errorMsg, ProductInfo productInfo) {
         if (productInfo != null) {
             // Only a response whose skuSeq equals the one this popup asked for is applied. A null
@@ -406,7 +406,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
                 if (productInfo.ownerId != 0) {
                     ((OrderService) ICoreManagerBase.getCore(OrderService.class)).cancelOrder(productInfo.ownerId);
                     ((OrderService) ICoreManagerBase.getCore(OrderService.class)).confirmOrder(productInfo.ownerId);
-                    ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryShopInfo(productInfo.ownerId);
+                    ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).querySellerLevel(productInfo.ownerId);
                     ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).requestProfile(productInfo.ownerId);
                     ((IArtistCore) ICoreManagerBase.getCore(IArtistCore.class)).requestArtistInfo(productInfo.ownerId);
                 }
@@ -414,7 +414,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
         }
     }
 
-    @CoreEvent(value = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onQueryShopInfo(int resCode, String shopName, AddressInfo addressInfo, CustomerInfo customerInfo, long avgSigningTime, Map<String, String> map) {
         // Only resCode 1 fills the shop block. The shop-type label stays hidden unless a non-empty
         // name arrives.
@@ -445,7 +445,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
         }
     }
 
-    @CoreEvent(value = IArtistClient.class)
+    @CoreEvent(coreClientClass = IArtistClient.class)
     public void onUserFansNumRsp(int code, long anchorUid, int fansNum) {
         // The fan count is applied only when the code is 0 and the uid matches this product's
         // owner.
@@ -454,7 +454,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
         }
     }
 
-    @CoreEvent(value = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onGetAnchorLivingInfo(int res, Boolean living, long pageId, String name, String logo, final long anchorId, final long sid, String title, String url, int rankUser) {
         // The click handler is installed whenever res is 0. The layout is made visible and the
         // animation started only in the living branch.
@@ -471,7 +471,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
                     // anchorId and sid passed as strings.
                     ILivePluginCore iLivePluginCore = (ILivePluginCore) ICoreManagerBase.getCore(ILivePluginCore.class);
                     if(iLivePluginCore != null) {
-                        iLivePluginCore.getLiveApi().enterLiveRoom(getActivity(), String.valueOf(anchorId), String.valueOf(sid),
+                        iLivePluginCore.getLivePluginApi().enterLiveRoom(getActivity(), String.valueOf(anchorId), String.valueOf(sid),
                                 "onepiece", null);
                     }
                 }
@@ -492,9 +492,9 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
     }
     }
 
-    @CoreEvent(value = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onQuerySellerLevelRsp(boolean isYYOfficialCertify, String sellerLeveName) {
-        DebugLog.d("ShopPagerPopupComponent", "onQuerySellerLevelRsp isOfficial:"
+        DebugLog.debug("ShopPagerPopupComponent", "onQuerySellerLevelRsp isOfficial:"
                 + isYYOfficialCertify + " sellerLeveName:" + sellerLeveName);
         // This can run before the shop views are bound, so it does nothing while shopLevelText is
         // still null.

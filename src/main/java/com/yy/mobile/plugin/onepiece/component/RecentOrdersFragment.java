@@ -86,7 +86,7 @@ public class RecentOrdersFragment extends BaseLinkFragment implements Scrollable
                 // Only the first order's seller is checked. The uid is compared as a string.
                 OrderSummaryInfo info = orders.get(0);
                 // 只展示属于当前卖家的订单
-                if (info.sellerInfo != null && String.valueOf(sellerUid).equals(info.sellerInfo.uid)) {
+                if (info.sellerInfo != null && String.valueOf(sellerUid).equals(info.sellerInfo.yyUid)) {
                     // If that seller does not match, neither the orders nor the empty state is
                     // shown, and the status view stays as it was.
                     hideStatus();

@@ -146,13 +146,13 @@ public class ShopPagerCommentFragment extends BaseLinkFragment{
         // The view stays hidden until fillData has a comment to show.
         rootView.setVisibility(View.GONE);
         initViews();
-        RequestParam params = CommonParamUtil.getSignParams();
+        RequestParam params = CommonParamUtil.createDefaultParams();
         params.put("sellerId",String.valueOf(sellerUid));
         params.put("evaluate","500");
         params.put("pageNum","1");
         // Only one comment is fetched. The total count comes from the "total" field of the reply.
         params.put("pageSize","1");
-        RequestManager.instance().sendStringRequest(OnePieceUrls.SELLER_COMMENT_LIST_URL, params, commentListener, errorListener);
+        RequestManager.getInstance().submitStringQueryRequest(OnePieceUrls.SELLER_COMMENT_LIST_URL, params, commentListener, errorListener);
         return rootView;
     }
 
@@ -189,9 +189,9 @@ public class ShopPagerCommentFragment extends BaseLinkFragment{
             // was already set.
             try{
                 rateText.setText("商品评价（" + totalComments + ")");
-                Glide.with(this).load(commentInfo.buyerInfo.headUrl).centerCrop().into(buyerHead);
+                Glide.with(this).load(commentInfo.buyerInfo.avator).centerCrop().into(buyerHead);
                 // 买家昵称只保留最后一个字符
-                StringBuffer customNameChars = new StringBuffer(commentInfo.buyerInfo.nickName);
+                StringBuffer customNameChars = new StringBuffer(commentInfo.buyerInfo.nickname);
                 // Every character except the last is replaced. For example, "abc" becomes "**c",
                 // while one-character and empty names are unchanged.
                 for(int i = 0; i < customNameChars.length() - 1; i++){
@@ -199,10 +199,10 @@ public class ShopPagerCommentFragment extends BaseLinkFragment{
                 }
                 customName.setText(customNameChars);
                 sellTime.setText(TimeUtils.getSimpleDateFormat("yyyy/MM/dd").format(new Date(commentInfo.createTime)));
-                Glide.with(this).load(commentInfo.order.productImage).centerCrop().into(productPhoto);
-                productName.setText(commentInfo.order.productName);
+                Glide.with(this).load(commentInfo.order.orderPic).centerCrop().into(productPhoto);
+                productName.setText(commentInfo.order.orderName);
                 commentContent.setText(commentInfo.content);
-                Double originPrice = toYuan(commentInfo.order.price);
+                Double originPrice = toYuan(commentInfo.order.orderAmount);
                 // The yuan value is split at the dot, and the fraction is padded to two digits.
                 // For example, 1250 cents becomes 12.5, then "12" and ".50"; 1999 cents gives "19"
                 // and ".99".
@@ -225,7 +225,7 @@ public class ShopPagerCommentFragment extends BaseLinkFragment{
                 }
                 priceBig.setText(big);
                 priceSmall.setText(small);
-                expressFee.setText("(含邮费¥" + formatFee(commentInfo.order.postage) + ")");
+                expressFee.setText("(含邮费¥" + formatFee(commentInfo.order.expressFee) + ")");
 
                 addPictures(commentInfo.imgs);
             }catch (Exception e){

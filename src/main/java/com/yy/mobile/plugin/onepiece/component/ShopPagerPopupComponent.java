@@ -120,7 +120,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
         if (getArguments() != null && getArguments().containsKey(ANCHOR_UID_BUNDLE_KEY)) {
             anchorUid = getArguments().getLong(ANCHOR_UID_BUNDLE_KEY);
         } else {
-            anchorUid = ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).getAnchorUid();
+            anchorUid = ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).getCurrentAnchorUid();
         }
     }
 
@@ -180,7 +180,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
             bottomLayout.setVisibility(View.GONE);
         }
 
-        ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).setAnchorUid(anchorUid);
+        ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryCacheSellerLevel(anchorUid);
 
         // The title bar reads nameText, so it must be set up after the views above are bound.
         initTitleBar();

@@ -136,11 +136,11 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
             SvcCoreImpl.getInstance().sendProtocol2(new OrderProtocol.MobileOrderForPayReq());
         }
 
-        ICoreManagerBase.getCore(ProductCore.class).setAnchorUid(ICoreManagerBase.getCore(ProductCore.class).getAnchorUid());
+        ICoreManagerBase.getCore(ProductCore.class).queryCacheSellerLevel(ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid());
         return rootView;
     }
 
-    @CoreEvent(value = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onOrderInfoNotify(final int pendingCount, final int remainingMillis) {
         // The count is stored before the enabled check, so the popup URL choice in
         // showActivityPopup uses the latest count even while the notice is suppressed.
@@ -211,23 +211,23 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        onOrderInfoNotify(ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getPendingOrderCount(), ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getCountdownMillis());
+        onOrderInfoNotify(ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getRelayCount(), ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getRelayTime());
     }
 
     @Override
     public void onClick(View v) {
         // Both the count notice and the countdown notice open the same popup.
         if (v.getId() == R.id.rl_unpaid || v.getId() == R.id.tv_2second_layout) {
-            ICoreManagerBase.getCore(IHiidoStatisticCore.class).reportEvent(LoginUtil.getUid(), "53401", "0005");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "53401", "0005");
             showActivityPopup();
         } else if (v.getId() == R.id.tv_certified) {
             // The state update is sent only when an anchor uid above 0 is known.
-            if (ICoreManagerBase.getCore(ProductCore.class).getAnchorUid() > 0) {
-                ICoreManagerBase.getCore(OrderService.class).updateOrderState(ICoreManagerBase.getCore(ProductCore.class).getAnchorUid(), false);
+            if (ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid() > 0) {
+                ICoreManagerBase.getCore(OrderService.class).updateOrderState(ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid(), false);
             } else {
                 toast("抱歉，当前没有主播");
             }
-            ICoreManagerBase.getCore(IHiidoStatisticCore.class).reportEvent(LoginUtil.getUid(), "53401", "0002");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "53401", "0002");
         }
     }
 
@@ -283,7 +283,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
         }
     }
 
-    @CoreEvent(value = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onOrderPaidBroadcast(String nick) {
         if (!TextUtils.isEmpty(nick) && unpaidNoticeLayout != null) {
             paidItemList.add(new PaidOrderItem(PaidType.PAID_TYPE_PAIED, nick));
@@ -297,7 +297,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
         }
     }
 
-    @CoreEvent(value = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onCreateOrderBroad(long uid, String nick, String isMine) {
         if (!TextUtils.isEmpty(nick) && unpaidNoticeLayout != null) {
             paidItemList.add(new PaidOrderItem(PaidType.PAID_TYPE_PAYING, nick));
@@ -406,10 +406,10 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
     }
 
 
-    @CoreEvent(value = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onQueryIsSeller(long uid, boolean isSeller) {
         // Replies for any uid other than the current anchor are ignored.
-        if (ICoreManagerBase.getCore(ProductCore.class).getAnchorUid() > 0 && ICoreManagerBase.getCore(ProductCore.class).getAnchorUid() == uid) {
+        if (ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid() > 0 && ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid() == uid) {
             if (!isSeller) {
                 toast("抱歉，当前主播不是店家");
             } else {
@@ -419,7 +419,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
         }
     }
 
-    @CoreEvent(value = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onJsWebViewPopupComponentDismiss(final String tag) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -439,7 +439,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
             // Enabling redraws at once from the current order summary, rather than waiting for the
             // next notify.
             this.noticeEnabled = true;
-            onOrderInfoNotify(ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getPendingOrderCount(), ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getCountdownMillis());
+            onOrderInfoNotify(ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getRelayCount(), ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getRelayTime());
         } else {
             this.noticeEnabled = false;
             unpaidLayout.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
         }
     }
 
-    @CoreEvent(value = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onQuerySellerLevelRsp(boolean isSeller, String leve) {
         DebugLog.info(logTag, "onQuerySellerLevelRsp isOfficial:" + isSeller + " sellerLeveName:" + leve, new Object[0]);
         if (certifiedText != null) {
@@ -467,7 +467,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
         }
     }
 
-    @CoreEvent(value = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onQueryChannelTopicResult(List<Topic> topicList) {
         if(topicList!=null&&topicList.size()>0){
             for(Topic topic:topicList){
@@ -480,16 +480,16 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
 
 
 
-    @CoreEvent(value = IChannelLinkClient.class)
+    @CoreEvent(coreClientClass = IChannelLinkClient.class)
     public void leaveCurrentChannel(ChannelInfo channelInfo) {
         if(topicImage!=null){
             topicImage.setImageBitmap(null);
         }
     }
 
-    @CoreEvent(value = IProductClient.class)
+    @CoreEvent(coreClientClass = IProductClient.class)
     public void onCurrentChannelAnchorUidChange(long anchorUid) {
-        ICoreManagerBase.getCore(ProductCore.class).setAnchorUid(anchorUid);
+        ICoreManagerBase.getCore(ProductCore.class).queryCacheSellerLevel(anchorUid);
     }
 
     private void addTopicImage(final Topic topic){

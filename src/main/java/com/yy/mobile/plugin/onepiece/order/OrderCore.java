@@ -37,7 +37,7 @@ import java.util.Locale;
  * Handles order, query and attention responses and passes them to IOrderClient listeners. Keeps
  * the purchase info used to tag outgoing chat messages.
  */
-public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.MessageChecker, com.yy.mobile.plugin.onepiece.order.OrderService {
+public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.MessageChecker, com.yy.mobile.liveapi.chat.input.ChatInputCore.ChatInputListener, com.yy.mobile.plugin.onepiece.order.OrderService {
 
     public static final String TAG = "OrderCore";
 

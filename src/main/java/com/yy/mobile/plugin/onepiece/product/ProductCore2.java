@@ -48,40 +48,40 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         anchorUid = ICoreManagerBase.getChannelLinkCore().getAnchorUidByCache();
     }
 
-    @CoreEvent(every = IEntClient.class)
+    @CoreEvent(coreClientClass = IEntClient.class)
     public void onReceive(IEntProtocol protocol) {
         // Responses are sorted first by service port, then by command id. Each cast relies on the
         // command id matching the response class. Unknown command ids are ignored.
-        if (protocol.servicePort().equals(ProductProtocols.ProductServiceConfig.servicePort)) {
+        if (protocol.getServiceId().equals(ProductProtocols.ProductServiceConfig.servicePort)) {
             DebugLog.info(TAG, "onReceive:" + protocol);
 
-            if (protocol.commandId().equals(ProductProtocols.ProductCommands.QUERY_PRODUCT_RECOMMEND_RSP)) {
+            if (protocol.getCommandId().equals(ProductProtocols.ProductCommands.QUERY_PRODUCT_RECOMMEND_RSP)) {
                 ProductProtocols.QueryProductRecommendRsp queryProductRecommendRsp = (ProductProtocols.QueryProductRecommendRsp) protocol;
                 this.notifyClients(IProductClient.class, "onQueryRecommendRsp", queryProductRecommendRsp.code.intValue(), queryProductRecommendRsp.msg, queryProductRecommendRsp.productInfo);
-            } else if (protocol.commandId().equals(ProductProtocols.ProductCommands.PRODUCT_NUM_RSP)) {
+            } else if (protocol.getCommandId().equals(ProductProtocols.ProductCommands.PRODUCT_NUM_RSP)) {
                 ProductProtocols.ProductNumRsp productNumRsp = (ProductProtocols.ProductNumRsp) protocol;
                 this.notifyClients(IProductClient.class, "onQueryProductNumRsp", productNumRsp.code.intValue(), productNumRsp.msg, productNumRsp.productNum.longValue(), productNumRsp.ownId.longValue());
-            } else if (protocol.commandId().equals(ProductProtocols.ProductCommands.PRODUCT_DETAIL_RSP)) {
+            } else if (protocol.getCommandId().equals(ProductProtocols.ProductCommands.PRODUCT_DETAIL_RSP)) {
                 ProductProtocols.ProductDetailRsp productDetailRsp = (ProductProtocols.ProductDetailRsp) protocol;
                 this.notifyClients(IProductClient.class, "onQueryProductDetailRsp", productDetailRsp.result.intValue(), productDetailRsp.msg, productDetailRsp.productInfo);
-            } else if (protocol.commandId().equals(ProductProtocols.ProductCommands.INTRODUCE_PRODUCT_BROADCAST)) {
+            } else if (protocol.getCommandId().equals(ProductProtocols.ProductCommands.INTRODUCE_PRODUCT_BROADCAST)) {
                 ProductProtocols.IntroduceProductBroadcast productBoardcast = (ProductProtocols.IntroduceProductBroadcast) protocol;
                 this.notifyClients(IProductClient.class, "onIntroduceProductBroadCast", productBoardcast.productInfo);
-            } else if (protocol.commandId().equals(ProductProtocols.ProductCommands.QUERY_PRODUCT_LIST_BY_BUYER_RSP)) {
+            } else if (protocol.getCommandId().equals(ProductProtocols.ProductCommands.QUERY_PRODUCT_LIST_BY_BUYER_RSP)) {
                 ProductProtocols.QueryProductListByBuyerRsp queryProductListByBuyerRsp = (ProductProtocols.QueryProductListByBuyerRsp) protocol;
                 this.notifyClients(IProductClient.class, "onQueryProductListByBuyer", queryProductListByBuyerRsp.result.intValue(), queryProductListByBuyerRsp.msg, queryProductListByBuyerRsp.ownerId.longValue(),
                         queryProductListByBuyerRsp.productList, queryProductListByBuyerRsp.pageNum.intValue(), queryProductListByBuyerRsp.total.intValue(), queryProductListByBuyerRsp.hasNextPage);
-            }else if (protocol.commandId().equals(ProductProtocols.ProductCommands.QUERY_PRODUCT_LIST_RES)) {
+            }else if (protocol.getCommandId().equals(ProductProtocols.ProductCommands.QUERY_PRODUCT_LIST_RES)) {
                 ProductProtocols.QueryProductListRes queryProductListByBuyerRsp = (ProductProtocols.QueryProductListRes) protocol;
                 this.notifyClients(IProductClient.class, "onQueryProductList", queryProductListByBuyerRsp.result.intValue(), queryProductListByBuyerRsp.msg,
                         queryProductListByBuyerRsp.productList, queryProductListByBuyerRsp.total.intValue(), queryProductListByBuyerRsp.hasNextPage);
             }
-        } else if (protocol.servicePort().equals(OrderProtocol.ServiceIds.QUERY_SERVICE_ID)) {
+        } else if (protocol.getServiceId().equals(OrderProtocol.ServiceIds.QUERY_SERVICE_ID)) {
             // The check skips building the log string when debug logging is off.
-            if (!DebugLog.isDebugLogDisabled()) {
+            if (!DebugLog.isLogLevelAboveDebug()) {
                 DebugLog.debug(TAG, "onReceive entProtocol:" + protocol);
             }
-            Uint32 commandId = protocol.commandId();
+            Uint32 commandId = protocol.getCommandId();
             if (commandId.equals(OrderProtocol.OrderCommands.CMD_QUERY_CHANNEL_OWNER_RSP)) {
                 handleChannelOwnerResponse((OrderProtocol.QueryChannelOwnerRsp) protocol);
             } else if (commandId.equals(OrderProtocol.OrderCommands.CMD_QUERY_SELLER_LEVEL_RSP)) {
@@ -90,17 +90,17 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         }
     }
 
-    @CoreEvent(every = IEntClient.class)
+    @CoreEvent(coreClientClass = IEntClient.class)
     public void onError(IEntProtocol request, EntError errorInfo) {
-        if (request.servicePort().equals(ProductProtocols.ProductServiceConfig.servicePort)) {
+        if (request.getServiceId().equals(ProductProtocols.ProductServiceConfig.servicePort)) {
             DebugLog.info(TAG, "onError:" + request);
         }
 
         // This is a separate check from the product port above, so an error on either port is only
         // logged unless it is a channel owner request.
-        if (request.servicePort().equals(OrderProtocol.ServiceIds.QUERY_SERVICE_ID)) {
+        if (request.getServiceId().equals(OrderProtocol.ServiceIds.QUERY_SERVICE_ID)) {
             DebugLog.error(TAG, "onError " + request);
-            if (request.commandId().equals(OrderProtocol.OrderCommands.CMD_QUERY_CHANNEL_OWNER_REQ)) {
+            if (request.getCommandId().equals(OrderProtocol.OrderCommands.CMD_QUERY_CHANNEL_OWNER_REQ)) {
                 //获取频道拥有者失败，通知前端
                 OrderProtocol.QueryChannelOwnerReq queryChannelOwnerReq = (OrderProtocol.QueryChannelOwnerReq) request;
                 this.notifyClients(IOrderClient.class, "onQueryChannelOwnerResponse", 0, queryChannelOwnerReq.sid.longValue());
@@ -142,13 +142,13 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         DebugLog.info(TAG, "queryProductDetail:" + productDetailReq);
     }
 
-    @CoreEvent(every = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void openProductDetailView(final FragmentManager fragmentManager, String productSeq, String skuseq, String extend) {
         ProductDetailPopupComponent productDetailPopupComponent = new ProductDetailPopupComponent();
         productDetailPopupComponent.showWithExtend(fragmentManager, productSeq, skuseq, extend);
     }
 
-    @CoreEvent(every = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void openProductDetailActivity(Activity fragmentActivity, String productSeq, String skuseq, String extend) {
         // The activity is started from the given activity with three string extras. Any of them
         // may be null.
@@ -168,7 +168,7 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         DebugLog.info(TAG, "getChannelOwnerUid req:" + queryChannelOwnerReq);
     }
 
-    @CoreEvent(every = IOrderClient.class)
+    @CoreEvent(coreClientClass = IOrderClient.class)
     public void onQueryChannelOwner(long topSid, long channelId) {
         getChannelOwnerUid(topSid, channelId);
     }
@@ -178,7 +178,7 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         // only changes for the current top channel.
         this.notifyClients(IOrderClient.class, "onQueryChannelOwnerResponse", response.ownerId.longValue(), response.sid.longValue());
 
-        if (ICoreManagerBase.get(IChannelLinkCore.class).getChannelInfo().topSid == response.sid.longValue()) {
+        if (ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid == response.sid.longValue()) {
             // The owner stands in as anchor only while no anchor is known. Example: anchorUid 0,
             // channelOwnerUid 0, owner 12345 gives both fields 12345 and one notification. A
             // repeat of 12345 changes nothing and sends no notice.
@@ -192,7 +192,7 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         }
     }
 
-    @CoreEvent(every = IChannelLinkClient.class)
+    @CoreEvent(coreClientClass = IChannelLinkClient.class)
     public void updateCurrentChannelMicQueue(List<Long> orderedUid, long queueUpdateSeq, long topSid, boolean isManager) {
         refreshAnchorUid();
     }
@@ -210,12 +210,12 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         }
     }
 
-    @CoreEvent(every = IMediaClient.class)
+    @CoreEvent(coreClientClass = IMediaClient.class)
     public void onVideoChanged() {
         refreshAnchorUid();
     }
 
-    @CoreEvent(every = IChannelLinkClient.class)
+    @CoreEvent(coreClientClass = IChannelLinkClient.class)
     public void leaveCurrentChannel(ChannelInfo channelInfo) {
         // Clearing both fields lets the next channel's owner response take over as anchor. The
         // seller level cache is kept across channels.

@@ -3,9 +3,9 @@ package com.yy.mobile.plugin.onepiece.product;
 import com.yy.mobile.plugin.onepiece.order.OrderProtocol;
 import com.yy.mobile.plugin.onepiece.svc.SvcCoreImpl;
 import com.yy.mobile.yyprotocol.core.Int64;
-import com.yy.mobile.yyprotocol.core.ProtocolBuffer;
+import com.yy.mobile.yyprotocol.core.ProtocolPack;
 import com.yy.mobile.yyprotocol.core.ProtocolMapUtils;
-import com.yy.mobile.yyprotocol.core.ProtocolMapWriter;
+import com.yy.mobile.yyprotocol.core.ProtocolWriteUtils;
 import com.yy.mobile.yyprotocol.core.ProtocolReader;
 import com.yy.mobile.yyprotocol.core.ProtocolWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -19,8 +19,8 @@ import java.util.Map;
 
 /**
  * Wire definitions for the product service. Requests pack their fields with ProtocolWriter and
- * replies pop theirs with ProtocolReader. Fields carry no tags, so the order in each writeTo and
- * readFrom must match the server's layout exactly. Moving, adding or dropping one field shifts
+ * replies pop theirs with ProtocolReader. Fields carry no tags, so the order in each marshall and
+ * unmarshall must match the server's layout exactly. Moving, adding or dropping one field shifts
  * every field after it.
  */
 public class ProductProtocols {
@@ -92,29 +92,29 @@ public class ProductProtocols {
         public Map<String, String> extend = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
+        public Uint32 getCommandId() {
             return ProductCommands.QUERY_PRODUCT_RECOMMEND;
         }
 
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
             // The layout is uid as uint64, then the extend string map. An unset uid goes out as 0.
             ProtocolWriter writer = new ProtocolWriter();
-            writer.pushUint64(uid);
-            ProtocolMapWriter.marshalStringMap(writer, extend);
-            out.setBytes(writer.toBytes());
+            writer.writeUint64(uid);
+            ProtocolWriteUtils.writeStringMap(writer, extend);
+            out.putData(writer.toBytes());
         }
 
         /**
-         * This message is only sent, so readFrom leaves the object untouched.
+         * This message is only sent, so unmarshall leaves the object untouched.
          */
         @Override
-        public void readFrom(ProtocolBuffer in) {
+        public void unmarshall(ProtocolPack in) {
 
         }
 
@@ -148,40 +148,40 @@ public class ProductProtocols {
         public ProductInfo productInfo = new ProductInfo();
 
         /**
-         * This reply is only decoded, so writeTo puts nothing into out.
+         * This reply is only decoded, so marshall puts nothing into out.
          */
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
         }
 
         @Override
-        public void readFrom(ProtocolBuffer in) {
+        public void unmarshall(ProtocolPack in) {
             // The order is code and msg, then productSeq, skuSeq, the image list, productName,
             // price, express fee, ownerId and refundPolicy, then extend. productInfo is filled in
             // place rather than replaced, so the instance made at construction is the one callers
             // see.
-            ProtocolReader reader = new ProtocolReader(in.getBytes());
-            code = reader.popUint32();
-            msg = reader.popString();
-            productInfo.productSeq = reader.popString();
-            productInfo.skuSeq = reader.popString();
+            ProtocolReader reader = new ProtocolReader(in.getData());
+            code = reader.readUint32();
+            msg = reader.readString();
+            productInfo.productSeq = reader.readString();
+            productInfo.skuSeq = reader.readString();
             ProtocolMapUtils.unmarshalStringList(reader, productInfo.pic);
-            productInfo.productName = reader.popString();
+            productInfo.productName = reader.readString();
             // Unsigned 64-bit amounts are stored as Java longs in ProductInfo.
-            productInfo.productPrice = reader.popUint64().longValue();
-            productInfo.expressFee = reader.popUint64().longValue();
-            productInfo.ownerId = reader.popUint64().longValue();
-            productInfo.refundPolicy = reader.popUint32().intValue();
-            ProtocolMapUtils.unmarshalStringMap(reader, productInfo.extend);
+            productInfo.productPrice = reader.readUint64().longValue();
+            productInfo.expressFee = reader.readUint64().longValue();
+            productInfo.ownerId = reader.readUint64().longValue();
+            productInfo.refundPolicy = reader.readUint32().intValue();
+            ProtocolMapUtils.readStringMap(reader, productInfo.extend);
         }
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
+        public Uint32 getCommandId() {
             return ProductCommands.QUERY_PRODUCT_RECOMMEND_RSP;
         }
 
@@ -205,27 +205,27 @@ public class ProductProtocols {
         public Map<String, String> extend = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
+        public Uint32 getCommandId() {
             return ProductCommands.PRODUCT_NUM_REQ;
         }
 
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
             ProtocolWriter writer = new ProtocolWriter();
             // This has the same layout as QueryProductRecommendReq, uid then extend; only the
             // command type tells the two apart.
-            writer.pushUint64(uid);
-            ProtocolMapWriter.marshalStringMap(writer, extend);
-            out.setBytes(writer.toBytes());
+            writer.writeUint64(uid);
+            ProtocolWriteUtils.writeStringMap(writer, extend);
+            out.putData(writer.toBytes());
         }
 
         @Override
-        public void readFrom(ProtocolBuffer in) {
+        public void unmarshall(ProtocolPack in) {
 
         }
 
@@ -255,29 +255,29 @@ public class ProductProtocols {
         public Map<String, String> extend = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
+        public Uint32 getCommandId() {
             return ProductCommands.PRODUCT_NUM_RSP;
         }
 
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
         }
 
         @Override
-        public void readFrom(ProtocolBuffer in) {
-            ProtocolReader reader = new ProtocolReader(in.getBytes());
-            code = reader.popUint32();
-            msg = reader.popString();
+        public void unmarshall(ProtocolPack in) {
+            ProtocolReader reader = new ProtocolReader(in.getData());
+            code = reader.readUint32();
+            msg = reader.readString();
             // productNum and ownId stay as Uint64 here, unlike the long fields of ProductInfo in
             // the other replies.
-            productNum = reader.popUint64();
-            ownId = reader.popUint64();
-            ProtocolMapUtils.unmarshalStringMap(reader, extend);
+            productNum = reader.readUint64();
+            ownId = reader.readUint64();
+            ProtocolMapUtils.readStringMap(reader, extend);
         }
 
         @Override
@@ -303,28 +303,28 @@ public class ProductProtocols {
         public Map<String, String> extend = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
+        public Uint32 getCommandId() {
             // 0x212 is 530, the CmdType in the class doc.
             return ProductCommands.PRODUCT_DETAIL_REQ;
         }
 
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
             ProtocolWriter writer = new ProtocolWriter();
             // This request is keyed by the skuSeq string rather than a uid. The layout is skuSeq,
             // then extend.
-            writer.pushString(skuSeq);
-            ProtocolMapWriter.marshalStringMap(writer, extend);
-            out.setBytes(writer.toBytes());
+            writer.writeString(skuSeq);
+            ProtocolWriteUtils.writeStringMap(writer, extend);
+            out.putData(writer.toBytes());
         }
 
         @Override
-        public void readFrom(ProtocolBuffer in) {
+        public void unmarshall(ProtocolPack in) {
 
         }
 
@@ -350,40 +350,40 @@ public class ProductProtocols {
         public ProductInfo productInfo = new ProductInfo();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
+        public Uint32 getCommandId() {
             return ProductCommands.PRODUCT_DETAIL_RSP;
         }
 
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
         }
 
         @Override
-        public void readFrom(ProtocolBuffer in) {
+        public void unmarshall(ProtocolPack in) {
             // This layout differs from the recommend and broadcast replies. stock follows
             // productName, the image list comes after stock, video follows the images,
             // refundPolicy precedes ownerId, and productDesc comes right before extend. Keep this
             // order separate from theirs.
-            ProtocolReader reader = new ProtocolReader(in.getBytes());
-            result = reader.popUint32();
-            msg = reader.popString();
-            productInfo.productSeq = reader.popString();
-            productInfo.skuSeq = reader.popString();
-            productInfo.productName = reader.popString();
-            productInfo.stock = reader.popUint64().longValue();
+            ProtocolReader reader = new ProtocolReader(in.getData());
+            result = reader.readUint32();
+            msg = reader.readString();
+            productInfo.productSeq = reader.readString();
+            productInfo.skuSeq = reader.readString();
+            productInfo.productName = reader.readString();
+            productInfo.stock = reader.readUint64().longValue();
             ProtocolMapUtils.unmarshalStringList(reader, productInfo.pic);
-            productInfo.video = reader.popString();
-            productInfo.productPrice = reader.popUint64().longValue();
-            productInfo.expressFee = reader.popUint64().longValue();
-            productInfo.refundPolicy = reader.popUint32().intValue();
-            productInfo.ownerId = reader.popUint64().longValue();
-            productInfo.productDesc = reader.popString();
-            ProtocolMapUtils.unmarshalStringMap(reader, productInfo.extend);
+            productInfo.video = reader.readString();
+            productInfo.productPrice = reader.readUint64().longValue();
+            productInfo.expressFee = reader.readUint64().longValue();
+            productInfo.refundPolicy = reader.readUint32().intValue();
+            productInfo.ownerId = reader.readUint64().longValue();
+            productInfo.productDesc = reader.readString();
+            ProtocolMapUtils.readStringMap(reader, productInfo.extend);
         }
 
         @Override
@@ -409,37 +409,37 @@ public class ProductProtocols {
         public ProductInfo productInfo = new ProductInfo();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
-            // 0x211 is 529. This message is only decoded, and writeTo puts nothing into out.
+        public Uint32 getCommandId() {
+            // 0x211 is 529. This message is only decoded, and marshall puts nothing into out.
             return ProductCommands.INTRODUCE_PRODUCT_BROADCAST;
         }
 
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
         }
 
         @Override
-        public void readFrom(ProtocolBuffer in) {
+        public void unmarshall(ProtocolPack in) {
             // This uses the same order as QueryProductRecommendRsp but has no refundPolicy field,
             // so ownerId is followed directly by extend and refundPolicy is not read.
-            ProtocolReader reader = new ProtocolReader(in.getBytes());
-            result = reader.popUint32();
-            msg = reader.popString();
-            productInfo.productSeq = reader.popString();
-            productInfo.skuSeq = reader.popString();
+            ProtocolReader reader = new ProtocolReader(in.getData());
+            result = reader.readUint32();
+            msg = reader.readString();
+            productInfo.productSeq = reader.readString();
+            productInfo.skuSeq = reader.readString();
 
             ProtocolMapUtils.unmarshalStringList(reader, productInfo.pic);
 
-            productInfo.productName = reader.popString();
-            productInfo.productPrice = reader.popUint64().longValue();
-            productInfo.expressFee = reader.popUint64().longValue();
-            productInfo.ownerId = reader.popUint64().longValue();
-            ProtocolMapUtils.unmarshalStringMap(reader, productInfo.extend);
+            productInfo.productName = reader.readString();
+            productInfo.productPrice = reader.readUint64().longValue();
+            productInfo.expressFee = reader.readUint64().longValue();
+            productInfo.ownerId = reader.readUint64().longValue();
+            ProtocolMapUtils.readStringMap(reader, productInfo.extend);
         }
 
         @Override
@@ -472,32 +472,32 @@ public class ProductProtocols {
         public Map<String, String> extend = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
+        public Uint32 getCommandId() {
             // 0x21C is 540, and its reply 0x21D is 541.
             return ProductCommands.QUERY_PRODUCT_LIST_BY_BUYER_REQ;
         }
 
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
             ProtocolWriter writer = new ProtocolWriter();
             // The layout is ownerId, startTime and endTime as int64, then pageNum and pageSize as
             // uint32, then extend. This matches QueryProductListReq without its leading stockType.
-            writer.pushInt64(ownerId);
-            writer.pushInt64(startTime);
-            writer.pushInt64(endTime);
-            writer.pushUint32(pageNum);
-            writer.pushUint32(pageSize);
-            ProtocolMapWriter.marshalStringMap(writer, extend);
-            out.setBytes(writer.toBytes());
+            writer.writeInt64(ownerId);
+            writer.writeInt64(startTime);
+            writer.writeInt64(endTime);
+            writer.writeUint32(pageNum);
+            writer.writeUint32(pageSize);
+            ProtocolWriteUtils.writeStringMap(writer, extend);
+            out.putData(writer.toBytes());
         }
 
         @Override
-        public void readFrom(ProtocolBuffer in) {
+        public void unmarshall(ProtocolPack in) {
 
         }
 
@@ -538,34 +538,34 @@ public class ProductProtocols {
         public Map<String, String> extend = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
+        public Uint32 getCommandId() {
             return ProductCommands.QUERY_PRODUCT_LIST_BY_BUYER_RSP;
         }
 
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
         }
 
         @Override
-        public void readFrom(ProtocolBuffer in) {
-            ProtocolReader reader = new ProtocolReader(in.getBytes());
-            result = reader.popUint32();
-            msg = reader.popString();
+        public void unmarshall(ProtocolPack in) {
+            ProtocolReader reader = new ProtocolReader(in.getData());
+            result = reader.readUint32();
+            msg = reader.readString();
             // Each ProductRecord in the list decodes itself through its own unmarshall, so that
             // record's field order is part of this layout as well.
-            ProtocolMapUtils.unmarshalList(reader, productList, ProductRecord.class);
-            hasNextPage = reader.popBool();
-            total = reader.popInt64();
+            ProtocolMapUtils.readList(reader, productList, ProductRecord.class);
+            hasNextPage = reader.readBool();
+            total = reader.readInt64();
             // After total, this reply adds ownerId and pageNum before extend; QueryProductListRes
             // goes from total straight to extend.
-            ownerId = reader.popInt64();
-            pageNum = reader.popUint32();
-            ProtocolMapUtils.unmarshalStringMap(reader, extend);
+            ownerId = reader.readInt64();
+            pageNum = reader.readUint32();
+            ProtocolMapUtils.readStringMap(reader, extend);
         }
 
         @Override
@@ -600,33 +600,33 @@ public class ProductProtocols {
         public Map<String, String> extend = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
+        public Uint32 getCommandId() {
             return ProductCommands.QUERY_PRODUCT_LIST_REQ;
         }
 
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
             ProtocolWriter writer = new ProtocolWriter();
             // stockType is pushed first as uint32. Everything after it follows the same order and
             // types as QueryProductListByBuyerReq.
-            writer.pushUint32(stockType);
-            writer.pushInt64(ownerId);
-            writer.pushInt64(startTime);
-            writer.pushInt64(endTime);
-            writer.pushUint32(pageNum);
-            writer.pushUint32(pageSize);
+            writer.writeUint32(stockType);
+            writer.writeInt64(ownerId);
+            writer.writeInt64(startTime);
+            writer.writeInt64(endTime);
+            writer.writeUint32(pageNum);
+            writer.writeUint32(pageSize);
 
-            ProtocolMapWriter.marshalStringMap(writer, extend);
-            out.setBytes(writer.toBytes());
+            ProtocolWriteUtils.writeStringMap(writer, extend);
+            out.putData(writer.toBytes());
         }
 
         @Override
-        public void readFrom(ProtocolBuffer in) {
+        public void unmarshall(ProtocolPack in) {
         }
 
         @Override
@@ -652,7 +652,7 @@ public class ProductProtocols {
         public String msg = "";
         public List<ProductRecord> productList = new ArrayList<ProductRecord>();
         /**
-         * This has no initializer, so it reads false until readFrom runs.
+         * This has no initializer, so it reads false until unmarshall runs.
          */
         public boolean hasNextPage;
         public Int64 total = new Int64(0);
@@ -660,30 +660,30 @@ public class ProductProtocols {
         public Map<String, String> extend = new HashMap<String, String>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ProductServiceConfig.servicePort;
         }
 
         @Override
-        public Uint32 getCommandType() {
+        public Uint32 getCommandId() {
             return ProductCommands.QUERY_PRODUCT_LIST_RES;
         }
 
         @Override
-        public void writeTo(ProtocolBuffer out) {
+        public void marshall(ProtocolPack out) {
         }
 
         @Override
-        public void readFrom(ProtocolBuffer in) {
-            ProtocolReader reader = new ProtocolReader(in.getBytes());
-            result = reader.popUint32();
-            msg = reader.popString();
+        public void unmarshall(ProtocolPack in) {
+            ProtocolReader reader = new ProtocolReader(in.getData());
+            result = reader.readUint32();
+            msg = reader.readString();
             // The records are decoded with the ProductRecord layout, and then hasNextPage, total
             // and extend follow. There is no ownerId or pageNum here, unlike the by-buyer reply.
-            ProtocolMapUtils.unmarshalList(reader, productList, ProductRecord.class);
-            hasNextPage = reader.popBool();
-            total = reader.popInt64();
-            ProtocolMapUtils.unmarshalStringMap(reader, extend);
+            ProtocolMapUtils.readList(reader, productList, ProductRecord.class);
+            hasNextPage = reader.readBool();
+            total = reader.readInt64();
+            ProtocolMapUtils.readStringMap(reader, extend);
         }
 
         @Override

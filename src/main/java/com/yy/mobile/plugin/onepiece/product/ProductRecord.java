@@ -42,21 +42,21 @@ public class ProductRecord implements Marshallable {
         // Fields are popped in sequence with no tags, so this order must match the server's
         // record. isRecommend sits between refundPolicy and ownerId, and isFreeShipping and
         // isNewProduct come just before extend.
-        productSeq = reader.popString();
-        skuSeq = reader.popString();
+        productSeq = reader.readString();
+        skuSeq = reader.readString();
 
         ProtocolMapUtils.unmarshalStringList(reader, pics);
 
-        productName = reader.popString();
+        productName = reader.readString();
         // Unsigned 64-bit price and fee are kept as Java longs.
-        productPrice = reader.popUint64().longValue();
-        expressFee = reader.popUint64().longValue();
-        refundPolicy = reader.popUint32().intValue();
-        isRecommend = reader.popBool();
-        ownerId = reader.popUint64().longValue();
-        isFreeShipping = reader.popBool();
-        isNewProduct = reader.popBool();
-        ProtocolMapUtils.unmarshalStringMap(reader, extend);
+        productPrice = reader.readUint64().longValue();
+        expressFee = reader.readUint64().longValue();
+        refundPolicy = reader.readUint32().intValue();
+        isRecommend = reader.readBool();
+        ownerId = reader.readUint64().longValue();
+        isFreeShipping = reader.readBool();
+        isNewProduct = reader.readBool();
+        ProtocolMapUtils.readStringMap(reader, extend);
     }
     @Override
     public String toString() {

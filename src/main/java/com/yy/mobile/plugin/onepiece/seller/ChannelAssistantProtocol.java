@@ -4,8 +4,8 @@ import com.yy.mobile.plugin.onepiece.assistant.AssistantInfo;
 import com.yy.mobile.plugin.onepiece.svc.SvcCoreImpl;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Uint64;
-import com.yy.mobile.yyprotocol.core.ProtocolPayload;
-import com.yy.mobile.yyprotocol.core.ProtocolMarshalUtils;
+import com.yy.mobile.yyprotocol.core.ProtocolPack;
+import com.yy.mobile.yyprotocol.core.ProtocolWriteUtils;
 import com.yy.mobile.yyprotocol.core.ProtocolWriter;
 import com.yy.mobile.yyprotocol.core.ProtocolMapUtils;
 import com.yy.mobile.yyprotocol.core.ProtocolReader;
@@ -65,28 +65,28 @@ public class ChannelAssistantProtocol {
         public Map<String, String> extend = new HashMap<>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ServiceIds.CHANNEL_ASSISTANT_SERVICE;
         }
 
         @Override
-        public Uint32 getMessageType() {
+        public Uint32 getCommandId() {
             return ProtocolCommands.USER_ROLE_REQ;
         }
 
         @Override
-        public void marshal(ProtocolPayload payload) {
+        public void marshall(ProtocolPack payload) {
             ProtocolWriter writer = new ProtocolWriter();
             // The request body is only the extend map, and an empty map is still written.
-            ProtocolMarshalUtils.marshalStringMap(writer, extend);
-            payload.setBuffer(writer.toBuffer());
+            ProtocolWriteUtils.writeStringMap(writer, extend);
+            payload.putData(writer.toBytes());
         }
 
         /**
          * Requests are only sent, so nothing is read back into them.
          */
         @Override
-        public void unmarshal(ProtocolPayload payload) {
+        public void unmarshall(ProtocolPack payload) {
 
         }
 
@@ -105,7 +105,7 @@ public class ChannelAssistantProtocol {
         public static final String OWNER_ROLE = "owner";
         public static final String ASSISTANT_ROLE = "assistant";
         /**
-         * These defaults hold only until unmarshal overwrites them.
+         * These defaults hold only until unmarshall overwrites them.
          */
         public Uint32 result = new Uint32(100); //结果码
         public String msg = ""; //结果描述
@@ -114,12 +114,12 @@ public class ChannelAssistantProtocol {
         public Uint64 relatedChannelSid = new Uint64(0L); //角色相关的主播频道
         public Map<String,String> extend = new HashMap<>();   //额外字段
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ServiceIds.CHANNEL_ASSISTANT_SERVICE;
         }
 
         @Override
-        public Uint32 getMessageType() {
+        public Uint32 getCommandId() {
             return ProtocolCommands.USER_ROLE_RSP;
         }
 
@@ -127,23 +127,23 @@ public class ChannelAssistantProtocol {
          * Responses are only received, so nothing is written.
          */
         @Override
-        public void marshal(ProtocolPayload payload) {
+        public void marshall(ProtocolPack payload) {
 
         }
 
         @Override
-        public void unmarshal(ProtocolPayload payload) {
+        public void unmarshall(ProtocolPack payload) {
             // Fields are read in wire order: result, msg, roles, relatedUid, relatedChannelSid,
             // extend. Moving or dropping one read shifts every field after it.
-            ProtocolReader reader = new ProtocolReader(payload.getBuffer());
-            result = reader.popUint32();
-            msg = reader.popString();
+            ProtocolReader reader = new ProtocolReader(payload.getData());
+            result = reader.readUint32();
+            msg = reader.readString();
             ProtocolMapUtils.unmarshalStringList(reader, roles);
             // ChannelSellerManager stores relatedUid in startTime and relatedChannelSid in
             // endTime.
-            relatedUid = reader.popUint64();
-            relatedChannelSid = reader.popUint64();
-            ProtocolMapUtils.unmarshalStringMap(reader, extend);
+            relatedUid = reader.readUint64();
+            relatedChannelSid = reader.readUint64();
+            ProtocolMapUtils.readStringMap(reader, extend);
         }
 
         @Override
@@ -166,25 +166,25 @@ public class ChannelAssistantProtocol {
         public Map<String, String> extend = new HashMap<>();
 
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ServiceIds.CHANNEL_ASSISTANT_SERVICE;
         }
 
         @Override
-        public Uint32 getMessageType() {
+        public Uint32 getCommandId() {
             return ProtocolCommands.ASSISTANT_LIST_REQ;
         }
 
         @Override
-        public void marshal(ProtocolPayload payload) {
+        public void marshall(ProtocolPack payload) {
             // Same body layout as UserRoleReq: only the extend map.
             ProtocolWriter writer = new ProtocolWriter();
-            ProtocolMarshalUtils.marshalStringMap(writer, extend);
-            payload.setBuffer(writer.toBuffer());
+            ProtocolWriteUtils.writeStringMap(writer, extend);
+            payload.putData(writer.toBytes());
         }
 
         @Override
-        public void unmarshal(ProtocolPayload payload) {
+        public void unmarshall(ProtocolPack payload) {
 
         }
 
@@ -204,30 +204,30 @@ public class ChannelAssistantProtocol {
         public List<AssistantInfo> assistantInfos = new ArrayList<AssistantInfo>();   //副播信息
         public Map<String,String> extend = new HashMap<>();   //额外字段
         @Override
-        public Uint32 getServiceType() {
+        public Uint32 getServiceId() {
             return ServiceIds.CHANNEL_ASSISTANT_SERVICE;
         }
 
         @Override
-        public Uint32 getMessageType() {
+        public Uint32 getCommandId() {
             return ProtocolCommands.ASSISTANT_LIST_RSP;
         }
 
         @Override
-        public void marshal(ProtocolPayload payload) {
+        public void marshall(ProtocolPack payload) {
 
         }
 
         @Override
-        public void unmarshal(ProtocolPayload payload) {
+        public void unmarshall(ProtocolPack payload) {
             // Wire order here is result, msg, the assistant list, then extend.
-            ProtocolReader reader = new ProtocolReader(payload.getBuffer());
-            result = reader.popUint32();
-            msg = reader.popString();
+            ProtocolReader reader = new ProtocolReader(payload.getData());
+            result = reader.readUint32();
+            msg = reader.readString();
             // Each list entry is decoded as an AssistantInfo, so that class's layout must match
             // what the server sends.
-            ProtocolMapUtils.unmarshalList(reader, assistantInfos, AssistantInfo.class);
-            ProtocolMapUtils.unmarshalStringMap(reader, extend);
+            ProtocolMapUtils.readList(reader, assistantInfos, AssistantInfo.class);
+            ProtocolMapUtils.readStringMap(reader, extend);
         }
 
         @Override

@@ -53,8 +53,8 @@ public class ChannelSellerManager implements ChannelSellerApi {
      */
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onReceive(IEntProtocol protocol) {
-        Uint32 uri = protocol.getMessageType();
-        if (protocol.getServiceType().equals(ChannelAssistantProtocol.ServiceIds.CHANNEL_ASSISTANT_SERVICE)) {
+        Uint32 uri = protocol.getCommandId();
+        if (protocol.getServiceId().equals(ChannelAssistantProtocol.ServiceIds.CHANNEL_ASSISTANT_SERVICE)) {
             DebugLog.info(TAG, "onReceive entprotocol:" + protocol);
             if (uri.equals(ChannelAssistantProtocol.ProtocolCommands.USER_ROLE_RSP)) {
                 handleUserRoleRsp((ChannelAssistantProtocol.UserRoleRsp) protocol);
@@ -69,7 +69,7 @@ public class ChannelSellerManager implements ChannelSellerApi {
      */
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onError(IEntProtocol protocol, EntError error) {
-        if (protocol.getServiceType().equals(ChannelAssistantProtocol.ServiceIds.CHANNEL_ASSISTANT_SERVICE)) {
+        if (protocol.getServiceId().equals(ChannelAssistantProtocol.ServiceIds.CHANNEL_ASSISTANT_SERVICE)) {
             DebugLog.error(TAG, "onError entprotocol:" + protocol);
         }
     }

@@ -33,7 +33,7 @@ public class SvcCoreImpl implements SvcCoreApi {
      */
     private SvcCoreImpl() {
         MobileServers.SvcType svcType = MobileServers.SvcType.Product;
-        if (BaseEnv.SvcSetting.Product != BaseEnv.getInstance().getEnvId()) {
+        if (BaseEnv.SvcSetting.Product != BaseEnv.getInstance().getSvcSetting()) {
             svcType = MobileServers.SvcType.Dev;
         }
         // The env id is set on serviceApp before the core and mapper are fetched for that same

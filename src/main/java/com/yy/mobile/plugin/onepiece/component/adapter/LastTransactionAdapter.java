@@ -32,7 +32,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         // Position is always below getItemCount(), so it never exceeds 9.
         OrderSummaryInfo info = transactions.get(position);
         // mask every character of the buyer's name except the last one
-        StringBuffer buyerBuffer = new StringBuffer(info.buyerInfo.nickName);
+        StringBuffer buyerBuffer = new StringBuffer(info.buyerInfo.nickname);
         // Loop stops one short of the end, so "alice" becomes "****e"; a one-character or empty
         // name is left unchanged.
         for (int i = 0; i < buyerBuffer.length() - 1; i++) {

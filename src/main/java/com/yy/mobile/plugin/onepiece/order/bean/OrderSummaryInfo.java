@@ -7,6 +7,7 @@ import com.yy.mobile.yyprotocol.core.ProtocolWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Uint64;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -17,7 +18,7 @@ public class OrderSummaryInfo implements Marshallable {
     public CustomerInfo buyerInfo;
     public Uint64 addressId;
     public long expressFee;
-    public Map<String, String> extend;
+    public Map<String, String> extend = new HashMap<String, String>();
     public Uint64 orderRestTime;
     public Uint32 orderStatus;
     public String orderName;

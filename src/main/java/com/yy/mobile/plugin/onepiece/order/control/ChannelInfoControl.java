@@ -42,7 +42,7 @@ public class ChannelInfoControl {
         DebugLog.info(TAG, "onJoinChannelSuccess", new Object[0]);
         OrderService orderService = (OrderService) ICoreManagerBase.getCore(OrderService.class);
         orderService.hideLoading();
-        ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).setSids(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid, ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid);
+        ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).getChannelOwnerUid(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid, ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid);
         ChannelSellerManager.getInstance().onJoinChannel(channelInfo);
     }
 

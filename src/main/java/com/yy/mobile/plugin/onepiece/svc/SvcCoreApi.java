@@ -1,0 +1,13 @@
+package com.yy.mobile.plugin.onepiece.svc;
+
+import com.garvato.core.ent.protos.IEntProtocol;
+
+/**
+ * Registers this plugin's protocol classes and sends its requests.
+ */
+public interface SvcCoreApi {
+
+    void registerProtocols(Class<? extends IEntProtocol>... pt);
+
+    String sendProtocol2(IEntProtocol entProtocol);
+}

@@ -1,0 +1,36 @@
+package com.garvato.core.mobilelive;
+
+import android.app.Activity;
+
+import com.yy.mobile.host.HostApp;
+import com.yy.mobile.host.HostState;
+
+import java.util.Map;
+
+/** Stand-in (host app): the live plug-in core, whose API moves the user to a live channel. */
+public interface ILivePluginCore {
+    LivePluginApi getLivePluginApi();
+
+    /** Each call is recorded in HostState.calls; joinChannel also joins that channel. */
+    class LivePluginApi {
+        public void joinChannel(Activity activity, long topSid, long subSid, String from, String token,
+                                Map<String, String> extra) {
+            HostState.record("joinChannel", activity, topSid, subSid, from, token, extra);
+            HostApp.joinChannel(topSid, subSid);
+        }
+
+        public void enterLiveRoom(Activity activity, String anchorUid, String sid, String from,
+                                  Map<String, String> extra) {
+            HostState.record("enterLiveRoom", activity, anchorUid, sid, from, extra);
+        }
+    }
+
+    class Impl implements ILivePluginCore {
+        private final LivePluginApi api = new LivePluginApi();
+
+        @Override
+        public LivePluginApi getLivePluginApi() {
+            return api;
+        }
+    }
+}
