@@ -89,6 +89,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
 
     private RelativeLayout productLayout;
     private ImageView topicImage;
+    private List<ImageView> topicImages = new ArrayList<ImageView>();
 
     private View rootView;
 
@@ -386,7 +387,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
                     if (paidType == PaidType.PAID_TYPE_PAIED) {
                         setBroadcastStyle("恭喜 ", " 购得一件好物！", getResources().getColor(R.color.broad_paid_text_color), R.drawable.bg_order_paid, View.VISIBLE);
                     } else {
-                        setBroadcastStyle("", " 正在去买", getResources().getColor(R.color.broad_paying_text_color), R.drawable.bg_order_paying, View.VISIBLE);
+                        setBroadcastStyle("", " 正在去买", getResources().getColor(R.color.broad_paying_text_color), R.drawable.bg_order_paying, View.GONE);
                     }
                     showBroadcast(paidItemList.get(0).name);
                 }
@@ -485,6 +486,10 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
         if(topicImage!=null){
             topicImage.setImageBitmap(null);
         }
+        for (ImageView image : topicImages) {
+            ((ViewGroup) rootView).removeView(image);
+        }
+        topicImages.clear();
     }
 
     @CoreEvent(coreClientClass = IProductClient.class)
@@ -506,6 +511,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
             _iv_topic.setLayoutParams(imageViewLp);
             RelativeLayout rootRv = (RelativeLayout)rootView.findViewById(R.id.rootview);
             rootRv.addView(_iv_topic);
+            topicImages.add(_iv_topic);
 
             Glide.with(getActivity())
                     .load(topic.thumb)

@@ -74,11 +74,15 @@ public class RelayUnpaidControl implements RelayControl {
 
     @Override
     public void setRelayCountAndTime(int count, int timeMillis) {
+        // A countdown still running goes on with the new values; a second one would tick twice as fast.
+        boolean running = this.relayTimeMillis > 0;
         this.relayCount = count;
         this.relayTimeMillis = timeMillis;
         // Clients are told the new values before the first tick is scheduled.
         ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", new Object[]{this.relayCount, this.relayTimeMillis});
-        startRelayTimer();
+        if (!running) {
+            startRelayTimer();
+        }
     }
 
     @Override
