@@ -11,7 +11,7 @@ import java.util.Map;
 public interface ILivePluginCore {
     LivePluginApi getLivePluginApi();
 
-    /** Each call is recorded in HostState.calls; joinChannel also joins that channel. */
+    /** Each call is recorded in HostState.calls; joinChannel and enterLiveRoom also join that channel. */
     class LivePluginApi {
         public void joinChannel(Activity activity, long topSid, long subSid, String from, String token,
                                 Map<String, String> extra) {
@@ -19,9 +19,10 @@ public interface ILivePluginCore {
             HostApp.joinChannel(topSid, subSid);
         }
 
-        public void enterLiveRoom(Activity activity, String anchorUid, String sid, String from,
+        public void enterLiveRoom(Activity activity, String topSid, String subSid, String from,
                                   Map<String, String> extra) {
-            HostState.record("enterLiveRoom", activity, anchorUid, sid, from, extra);
+            HostState.record("enterLiveRoom", activity, topSid, subSid, from, extra);
+            HostApp.joinChannel(Long.parseLong(topSid), Long.parseLong(subSid));
         }
     }
 

@@ -187,6 +187,7 @@ public class ProductDetailPopupComponentTest {
         assertNull(popup());
         assertEquals("88", HostState.last("enterLiveRoom").args[1]);
         assertEquals("89", HostState.last("enterLiveRoom").args[2]);
+        assertEquals("ChannelInfo(88, 89)", ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().toString());
         tap(open("S1"), R.id.ll_shop_info);
         ShopPagerPopupComponent shop = (ShopPagerPopupComponent) host.getSupportFragmentManager()
                 .findFragmentByTag(ShopPagerPopupComponent.class.getName());
