@@ -43,6 +43,7 @@ public class PopupWebViewUtils {
             String json = object.toString();
             CoreApiManager.getInstance().getApi(NavigationUtilApi.class).showPopupWebView(activity, json, activity.getSupportFragmentManager());
         } catch (Throwable t) {
+            DebugLog.error(TAG, "showPopup error:" + t);
         }
     }
 }

@@ -43,6 +43,13 @@ public class ProductShareHelper {
                 DebugLog.error("share", "shareapi is null");
                 return;
             }
+            // Missing sequences are taken from productInfo, so the link still points to the product.
+            if (productInfo != null && TextUtils.isEmpty(productSeq)) {
+                productSeq = productInfo.productSeq;
+            }
+            if (productInfo != null && TextUtils.isEmpty(skuSeq)) {
+                skuSeq = productInfo.skuSeq;
+            }
             // An empty or null liveId becomes an empty param value rather than the text "null".
             final String url = OnePieceUrls.shareUrl + "?productSeq=" + productSeq + "&skuSeq=" + skuSeq + "&from=yy&param=" + (TextUtils.isEmpty(liveId) ? "" : liveId);
             final String title = ownByMe ? "给你推荐我的超值好货" : "给你推荐超值好货";

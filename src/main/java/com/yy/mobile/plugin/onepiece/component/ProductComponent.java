@@ -22,6 +22,7 @@ import com.yy.mobile.plugin.onepiece.product.ProductInfo;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.chatemotion.uicore.IChatEmotionClient;
 import com.yy.mobile.util.ResolutionUtils;
+import com.yy.mobile.util.log.DebugLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.garvato.core.CoreEvent;
@@ -248,6 +249,7 @@ public class ProductComponent extends Component implements View.OnClickListener 
             api.showPopupWebView(getActivity(), result, getActivity().getSupportFragmentManager());
 
         } catch (Throwable th) {
+            DebugLog.error("ProductComponent", "showActivityPopup error:" + th);
         }
     }
 

@@ -448,8 +448,8 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
     @CoreEvent(coreClientClass = IArtistClient.class)
     public void onUserFansNumRsp(int code, long anchorUid, int fansNum) {
         // The fan count is applied only when the code is 0 and the uid matches this product's
-        // owner.
-        if (code == 0 && anchorUid == productDetail.ownerId){
+        // owner. A count that comes before the product detail is dropped.
+        if (code == 0 && productDetail != null && anchorUid == productDetail.ownerId){
             fansCountText.setText(String.valueOf(fansNum));
         }
     }

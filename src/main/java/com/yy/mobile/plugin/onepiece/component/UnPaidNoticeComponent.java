@@ -280,7 +280,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
                 CoreApiManager.getInstance().getApi(NavigationUtilApi.class).showPopupWebView(getActivity(), str, getActivity().getSupportFragmentManager());
             }
         } catch (Throwable e) {
-
+            DebugLog.error(logTag, "showActivityPopup error:" + e, new Object[0]);
         }
     }
 

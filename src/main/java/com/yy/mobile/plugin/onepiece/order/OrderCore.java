@@ -116,7 +116,10 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
                 IsSellerRes res = (IsSellerRes) ent;
                 notifyClients(IOrderClient.class, "onQueryIsSeller", res.checkUid.longValue(), res.isSeller);
                 if (res.isSeller) {
-                    sellerUids.add(res.checkUid.longValue());
+                    // Each uid is held once, so one "not a seller" reply removes it.
+                    if (!sellerUids.contains(res.checkUid.longValue())) {
+                        sellerUids.add(res.checkUid.longValue());
+                    }
                 } else if (sellerUids.contains(res.checkUid.longValue())) {
                     // Boxing selects remove(Object), so the uid is removed as a value rather than
                     // used as an index.

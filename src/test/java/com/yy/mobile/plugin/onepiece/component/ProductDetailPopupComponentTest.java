@@ -19,9 +19,11 @@ import com.yy.mobile.host.HostState;
 import com.yy.mobile.host.Packet;
 import com.yy.mobile.plugin.onepiece.OnePiecePlugin;
 import com.yy.mobile.plugin.onepiece.OnePieceUrls;
+import com.yy.mobile.plugin.onepiece.ProductShareHelper;
 import com.yy.mobile.plugin.onepiece.R;
 import com.yy.mobile.plugin.onepiece.TestHost;
 import com.yy.mobile.plugin.onepiece.activity.ProductDetailActivity;
+import com.yy.mobile.plugin.onepiece.order.bean.ProductCommentInfo;
 import com.yy.mobile.plugin.onepiece.order.bean.SellerLevelInfo;
 import com.yy.mobile.plugin.onepiece.product.ProductCore;
 import com.yy.mobile.plugin.onepiece.product.ProductInfo;
@@ -164,6 +166,9 @@ public class ProductDetailPopupComponentTest {
         open("");
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
         assertTrue(asked.isEmpty());
+        // A fans count that comes before any product detail is dropped.
+        popup().onUserFansNumRsp(0, SELLER, 5);
+        assertNotEquals("5", texts(popup().getView(), R.id.tv_fans_count));
     }
 
     @Test
@@ -233,6 +238,8 @@ public class ProductDetailPopupComponentTest {
         assertFalse(open("S9").findViewById(R.id.tv_order_rate).isShown());
         HostState.server = null;
         assertFalse(open("S1").findViewById(R.id.tv_order_rate).isShown());
+        assertEquals("2020/01/16", ProductCommentInfo.fromJson("{buyerInfo:{},sellerInfo:{},order:{},product:{},"
+                + "replyList:[{createTime:'2020/01/16'}]}").replyList.get(0).createTime);
     }
 
     @Test
@@ -280,5 +287,8 @@ public class ProductDetailPopupComponentTest {
         assertEquals("给你推荐我的超值好货 https://cdn.example/346x314@3x.png", own.title + " " + own.imageUrl);
         tap(open(""), R.id.tv_share);
         assertEquals("分享参数错误，请重试", ShadowToast.getTextOfLatestToast());
+        // Without sequences the link takes the product's own.
+        ProductShareHelper.shareProduct(host, product("S5", 3, 100), null, null, "live7");
+        assertTrue(((ShareRequest) HostState.last("showShare").args[0]).url.endsWith("?productSeq=PS5&skuSeq=S5&from=yy&param=live7"));
     }
 }

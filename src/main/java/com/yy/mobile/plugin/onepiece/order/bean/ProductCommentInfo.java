@@ -73,7 +73,7 @@ public class ProductCommentInfo {
                     CommentReply commentReply = new CommentReply();
                     commentReply.commentId = replyJson.optString("commentId", "");
                     commentReply.content = replyJson.optString("content", "");
-                    commentReply.createTime = replyJson.optString("createTie", "");
+                    commentReply.createTime = replyJson.optString("createTime", "");
                     productCommentInfo.replyList.add(commentReply);
                     i2++;
                 }

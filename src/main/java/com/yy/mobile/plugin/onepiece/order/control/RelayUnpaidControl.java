@@ -57,9 +57,10 @@ public class RelayUnpaidControl implements RelayControl {
         DebugLog.info(TAG, "stopRelayRunnable", new Object[0]);
         this.relayTimeMillis = 0;
         this.relayCount = 0;
-        // Zeroes count and time, then runs the runnable once at once so clients get the stopped
-        // state. With count 0 no request is sent.
-        TaskScheduler.getInstance().postDelayed(this.relayTimeRunnable, 0L);
+        // Zeroes count and time, drops a tick still pending so that no second countdown runs on,
+        // and tells clients the stopped state at once. No request is sent.
+        TaskScheduler.getInstance().removeCallbacks(this.relayTimeRunnable);
+        ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", new Object[]{this.relayCount, this.relayTimeMillis});
     }
 
     @Override
