@@ -206,13 +206,13 @@ public class OnePiecePluginTest {
         HostApp.login(5);
         TestHost.idle();
         HostApp.subscriptions.add(42L);
-        orders().payOrder(42);
-        orders().payOrder(43);
-        orders().deleteOrder(43);
-        orders().receiveOrder(42);
-        orders().payOrder(0);
-        orders().deleteOrder(-1);
-        orders().receiveOrder(0);
+        orders().queryHasSubscribed(42);
+        orders().queryHasSubscribed(43);
+        orders().subscribe(43);
+        orders().unsubscribe(42);
+        orders().queryHasSubscribed(0);
+        orders().subscribe(-1);
+        orders().unsubscribe(0);
         TestHost.idle();
         assertEquals(Arrays.asList("subscribed true 42", "subscribed false 43", "subscribe true 43", "unsubscribe true 42"), events);
         assertEquals(4, sent(ServiceIds.ATTENTION_SERVICE_ID, OrderCommands.CMD_ATTENTION_ACTION_REQ));
@@ -238,11 +238,11 @@ public class OnePiecePluginTest {
         assertEquals(100, millis);
         TestHost.idle(100);
         assertEquals(3, sent(ServiceIds.ORDER_SERVICE_ID, OrderCommands.CMD_MOBILE_ORDER_FOR_PAY_REQ));
-        assertEquals(2, orders().getOrderSummary().getRelayCount());
+        assertEquals(2, orders().getRelayControl().getRelayCount());
         assertEquals(2000, millis);
 
         ICoreManagerBase.notifyClients(IOrderClient.class, "removeRelay");
-        assertEquals(1, orders().getOrderSummary().getRelayCount());
+        assertEquals(1, orders().getRelayControl().getRelayCount());
         TestHost.idle(2000);
         assertEquals(3, sent(ServiceIds.ORDER_SERVICE_ID, OrderCommands.CMD_MOBILE_ORDER_FOR_PAY_REQ));
         assertEquals(1, count);

@@ -404,8 +404,8 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
                 // Follow-up requests for the seller run only when ownerId is non-zero. Their
                 // results come back through the other event handlers in this class.
                 if (productInfo.ownerId != 0) {
-                    ((OrderService) ICoreManagerBase.getCore(OrderService.class)).cancelOrder(productInfo.ownerId);
-                    ((OrderService) ICoreManagerBase.getCore(OrderService.class)).confirmOrder(productInfo.ownerId);
+                    ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryShopInfo(productInfo.ownerId);
+                    ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryAnchorLivingInfo(productInfo.ownerId);
                     ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).querySellerLevel(productInfo.ownerId);
                     ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).requestProfile(productInfo.ownerId);
                     ((IArtistCore) ICoreManagerBase.getCore(IArtistCore.class)).requestArtistInfo(productInfo.ownerId);

@@ -166,9 +166,9 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
             ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).requestDetailUserInfo(anchorUid, false);
 
             EntUserInfo entUserInfo = ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).getEntUserInfo(anchorUid);
-            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).cancelOrder(anchorUid);
-            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).confirmOrder(anchorUid);
-            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).payOrder(anchorUid);
+            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryShopInfo(anchorUid);
+            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryAnchorLivingInfo(anchorUid);
+            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryHasSubscribed(anchorUid);
             // Without a cached profile, fans are queried later from onRequestProfile. Otherwise
             // they are queried right away from the cached userType.
             if (entUserInfo == null) {

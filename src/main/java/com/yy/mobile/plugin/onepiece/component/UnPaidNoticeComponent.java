@@ -212,7 +212,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        onOrderInfoNotify(ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getRelayCount(), ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getRelayTime());
+        onOrderInfoNotify(ICoreManagerBase.getCore(OrderService.class).getRelayControl().getRelayCount(), ICoreManagerBase.getCore(OrderService.class).getRelayControl().getRelayTime());
     }
 
     @Override
@@ -222,9 +222,9 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
             ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "53401", "0005");
             showActivityPopup();
         } else if (v.getId() == R.id.tv_certified) {
-            // The state update is sent only when an anchor uid above 0 is known.
+            // The seller query is sent only when an anchor uid above 0 is known.
             if (ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid() > 0) {
-                ICoreManagerBase.getCore(OrderService.class).updateOrderState(ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid(), false);
+                ICoreManagerBase.getCore(OrderService.class).queryIsSeller(ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid(), false);
             } else {
                 toast("抱歉，当前没有主播");
             }
@@ -337,7 +337,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ICoreManagerBase.getCore(OrderService.class).refreshOrders();
+        ICoreManagerBase.getCore(OrderService.class).stopRelayTimer();
         if (popupManager != null) {
             popupManager = null;
         }
@@ -440,7 +440,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
             // Enabling redraws at once from the current order summary, rather than waiting for the
             // next notify.
             this.noticeEnabled = true;
-            onOrderInfoNotify(ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getRelayCount(), ICoreManagerBase.getCore(OrderService.class).getOrderSummary().getRelayTime());
+            onOrderInfoNotify(ICoreManagerBase.getCore(OrderService.class).getRelayControl().getRelayCount(), ICoreManagerBase.getCore(OrderService.class).getRelayControl().getRelayTime());
         } else {
             this.noticeEnabled = false;
             unpaidLayout.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import com.yy.mobile.bizmodel.login.LoginStateType;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.liveapi.ChannelIconApi;
 import com.yy.mobile.liveapi.chat.message.ChatMessageCheckCore;
+import com.yy.mobile.plugin.onepiece.OnePieceBuildConfig;
 import com.yy.mobile.plugin.onepiece.R;
 import com.yy.mobile.plugin.onepiece.order.OrderProtocol.*;
 import com.yy.mobile.plugin.onepiece.order.control.ChannelInfoControl;
@@ -37,13 +38,13 @@ import java.util.Locale;
  * Handles order, query and attention responses and passes them to IOrderClient listeners. Keeps
  * the purchase info used to tag outgoing chat messages.
  */
-public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.MessageChecker, com.yy.mobile.liveapi.chat.input.ChatInputCore.ChatInputListener, com.yy.mobile.plugin.onepiece.order.OrderService {
+public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.MessageChecker, com.yy.mobile.liveapi.chat.input.ChatInputCore.ChatInputListener, OrderService {
 
     public static final String TAG = "OrderCore";
 
-    private RelayControl orderManager;
+    private RelayControl relayControl;
 
-    private PurchaseInfo shopInfo;
+    private PurchaseInfo purchaseInfo;
 
     private List<Long> sellerUids;
 
@@ -51,56 +52,56 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
 
     public OrderCore() {
         ICoreManagerBase.addClient(this);
-        orderManager = new RelayUnpaidControl();
+        relayControl = new RelayUnpaidControl();
         // Starts with the uid of whoever is logged in when the core is created. setLoading(true)
         // sets it again later.
-        shopInfo = new PurchaseInfo(LoginUtil.getUid());
+        purchaseInfo = new PurchaseInfo(LoginUtil.getUid());
         OrderProtocol.registerProtocols();
         sellerUids = new ArrayList<>();
         channelListener = new ChannelInfoControl();
     }
 
     @Override
-    public void loadOrders() {
-        orderManager.decrementRelayCount();
+    public void decrementRelayCount() {
+        relayControl.decrementRelayCount();
     }
 
 
     @Override
-    public RelayControl getOrderSummary() {
-        return orderManager;
+    public RelayControl getRelayControl() {
+        return relayControl;
     }
 
     @Override
-    public void refreshOrders() {
-        orderManager.stopRelayTimer();
+    public void stopRelayTimer() {
+        relayControl.stopRelayTimer();
     }
 
     @CoreEvent(coreClientClass = IAuthClient.class)
-    public void onLoginAccountChanged(long newUid, long oldUid) {
-        // The relay timer is stopped only when the previous uid was 0.
-        if (oldUid == 0)
-            orderManager.stopRelayTimer();
-        shopInfo.setUid(oldUid);
+    public void onLoginAccountChanged(long previousUid, long uid) {
+        // The relay timer is stopped only when the new uid is 0.
+        if (uid == 0)
+            relayControl.stopRelayTimer();
+        purchaseInfo.setUid(uid);
     }
 
     @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLoginStateChange(LoginStateType stateType) {
         // Logging out always stops the relay timer.
         if (stateType == LoginStateType.NotLogin)
-            orderManager.stopRelayTimer();
+            relayControl.stopRelayTimer();
     }
 
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onReceive(IEntProtocol ent) {
         if (ent.getServiceId().equals(ServiceIds.ORDER_SERVICE_ID)) {
             if (!DebugLog.isLogLevelAboveDebug()) {
-                DebugLog.debug("OrderCore", "onReceive: " + ent, new Object[0]);
+                DebugLog.debug(TAG, "onReceive: " + ent);
             }
             if (ent.getCommandId().equals(OrderCommands.CMD_MOBILE_ORDER_BUYER_ACCEPT)) {
                 MobileOrderBuyerAccept accept = (MobileOrderBuyerAccept) ent;
                 // The server's count and remaining times go straight to the relay control.
-                orderManager.setRelayCountAndTime(accept.count.intValue(), accept.remainTimes.intValue());
+                relayControl.setRelayCountAndTime(accept.count.intValue(), accept.remainTimes.intValue());
             } else if (ent.getCommandId().equals(OrderCommands.CMD_ORDER_PAID_BROAD)) {
                 OrderPaidBroad rsp = (OrderPaidBroad) ent;
                 notifyClients(IOrderClient.class, "onOrderPaidBroadcast", rsp.buyerNickName);
@@ -134,7 +135,7 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
             }
         } else if (ent.getServiceId().equals(ServiceIds.QUERY_SERVICE_ID)) {
             if (!DebugLog.isLogLevelAboveDebug()) {
-                DebugLog.debug(TAG, "onReceive entProtocol:" + ent, new Object[0]);
+                DebugLog.debug(TAG, "onReceive entProtocol:" + ent);
             }
             Uint32 cmd = ent.getCommandId();
             if (cmd.equals(OrderCommands.CMD_GET_ANCHOR_LIVING_INFO_RES)) {
@@ -154,23 +155,23 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
         } else if (ent.getServiceId().equals(ServiceIds.ATTENTION_SERVICE_ID)) {
             if (!DebugLog.isLogLevelAboveDebug()) {
                 DebugLog.debug(TAG, " IEntProtocol:" + ent.getServiceId() + " " + ent.getCommandId()
-                        + " rsp = " + ent.toString(), new Object[0]);
+                        + " rsp = " + ent.toString());
             }
             if (ent.getCommandId().equals(AttentionActionRsp.COMMAND_ID)) {
                 AttentionActionRsp actionRsp = (AttentionActionRsp) ent;
                 // Each action reads the result code differently. Subscribe and unsubscribe succeed
                 // on 0, the subscription query is true only on 2, and the fans query is true only
                 // on 4.
-                if (actionRsp.action.equals(AttentionActionReq.ACTION_TYPE_1)) {
+                if (actionRsp.action.equals(AttentionActionReq.ACTION_SUBSCRIBE)) {
                     notifyClients(IOrderClient.class, "onSubscribe",
                             actionRsp.result.intValue() == 0, actionRsp.objectUid.longValue());
-                } else if (actionRsp.action.equals(AttentionActionReq.ACTION_TYPE_2)) {
+                } else if (actionRsp.action.equals(AttentionActionReq.ACTION_UNSUBSCRIBE)) {
                     notifyClients(IOrderClient.class, "onUnSubscribe",
                             actionRsp.result.intValue() == 0, actionRsp.objectUid.longValue());
-                } else if (actionRsp.action.equals(AttentionActionReq.ACTION_TYPE_3)) {
+                } else if (actionRsp.action.equals(AttentionActionReq.ACTION_QUERY_SUBSCRIBED)) {
                     notifyClients(IOrderClient.class, "onQueryHasSubscribed",
                             actionRsp.result.intValue() == 2, actionRsp.objectUid.longValue());
-                } else if (actionRsp.action.equals(AttentionActionReq.ACTION_TYPE_4)) {
+                } else if (actionRsp.action.equals(AttentionActionReq.ACTION_QUERY_IS_MY_FANS)) {
                     notifyClients(IOrderClient.class, "onQueryIsMyFans",
                             actionRsp.result.intValue() == 4, actionRsp.objectUid.longValue());
                 }
@@ -181,51 +182,49 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onError(IEntProtocol ent, EntError error) {
         if (ent.getServiceId().equals(ServiceIds.ORDER_SERVICE_ID)) {
-            DebugLog.error("OrderCore", "onError " + ent, new Object[0]);
+            DebugLog.error(TAG, "onError " + ent);
             if (ent.getCommandId().equals(OrderCommands.CMD_IS_SELLER_REQ)) {
-                IsSellerReq res = (IsSellerReq) ent;
+                IsSellerReq req = (IsSellerReq) ent;
                 // A failed seller query is reported as "not a seller", so callers always get an
                 // onQueryIsSeller reply.
-                notifyClients(IOrderClient.class, "onQueryIsSeller", res.checkUid.longValue(), false);
+                notifyClients(IOrderClient.class, "onQueryIsSeller", req.checkUid.longValue(), false);
             }
         }
         if (ent.getServiceId().equals(ServiceIds.QUERY_SERVICE_ID)) {
-            DebugLog.error("OrderCore", "onError " + ent, new Object[0]);
+            DebugLog.error(TAG, "onError " + ent);
         }
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)
     public void removeRelay() {
-        orderManager.decrementRelayCount();
+        relayControl.decrementRelayCount();
 
     }
 
     @CoreEvent(coreClientClass = IChannelLinkClient.class)
     public void onJoinChannelSuccess(ChannelInfo channelInfo) {
-        shopInfo.setSids(channelInfo.topSid, channelInfo.subSid);
+        purchaseInfo.setSids(channelInfo.topSid, channelInfo.subSid);
     }
 
     @CoreEvent(coreClientClass = IChannelLinkClient.class)
     public void leaveCurrentChannel(ChannelInfo channelInfo) {
         // Zero sids mark "no channel" for the channel purchase amount check.
-        shopInfo.setSids(0, 0);
+        purchaseInfo.setSids(0, 0);
     }
 
     @Override
-    public void requestOrderPage(long pageId, int pageCount, int index) {
-        // Argument names do not match the fields they fill. pageId is sent as the seller id,
-        // pageCount as the page number and index as the page size.
+    public void queryRecentlyOrders(long sellerId, int pageNum, int pageSize) {
         GetRecentlyOrdersReq req = new GetRecentlyOrdersReq();
-        req.sellerId = new Uint64(pageId);
-        req.pageNum = new Uint32(pageCount);
-        req.pageSize = new Uint32(index);
+        req.sellerId = new Uint64(sellerId);
+        req.pageNum = new Uint32(pageNum);
+        req.pageSize = new Uint32(pageSize);
         SvcCoreImpl.getInstance().sendProtocol2(req);
     }
 
     @Override
-    public void updateOrderState(long uid, boolean isRefresh) {
+    public void queryIsSeller(long uid, boolean isRefresh) {
         if (!DebugLog.isLogLevelAboveDebug()) {
-            DebugLog.debug("OrderCore", "queryIsSeller() called with: uid = [" + uid + "]", new Object[0]);
+            DebugLog.debug(TAG, "queryIsSeller() called with: uid = [" + uid + "]");
         }
         // Answers from the cached seller list unless isRefresh is set. A uid missing from the list
         // always goes to the server, because non-sellers are never cached.
@@ -239,9 +238,9 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
     }
 
     @Override
-    public void cancelOrder(long uid) {
+    public void queryShopInfo(long uid) {
         if (!DebugLog.isLogLevelAboveDebug()) {
-            DebugLog.debug("OrderCore", "queryShopInfo uid:" + uid, new Object[0]);
+            DebugLog.debug(TAG, "queryShopInfo uid:" + uid);
         }
         StoreInfoReq req = new StoreInfoReq();
         req.uid = uid;
@@ -249,60 +248,59 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
     }
 
     @Override
-    public void confirmOrder(long uid) {
+    public void queryAnchorLivingInfo(long uid) {
         GetAnchorLivingInfoReq req = new GetAnchorLivingInfoReq();
         req.anchorId = new Uint64(uid);
         SvcCoreImpl.getInstance().sendProtocol2(req);
     }
 
     @Override
-    public void payOrder(long uid) {
+    public void queryHasSubscribed(long uid) {
         // Non-positive uids send nothing, so no onQueryHasSubscribed callback will follow.
         if (uid > 0) {
-            DebugLog.info(this, "hasSubscribed uid:" + uid, new Object[0]);
+            DebugLog.info(this, "hasSubscribed uid:" + uid);
             AttentionActionReq req = new AttentionActionReq();
-            req.action = AttentionActionReq.ACTION_TYPE_3;
+            req.action = AttentionActionReq.ACTION_QUERY_SUBSCRIBED;
             req.objectUid = new Uint64(uid);
             SvcCoreImpl.getInstance().sendProtocol2(req);
         }
     }
 
     @Override
-    public void deleteOrder(long uid) {
+    public void subscribe(long uid) {
         // Non-positive uids send nothing, so no onSubscribe callback will follow.
         if (uid > 0) {
-            DebugLog.info(this, "subscribe uid:" + uid, new Object[0]);
+            DebugLog.info(this, "subscribe uid:" + uid);
             AttentionActionReq req = new AttentionActionReq();
-            req.action = AttentionActionReq.ACTION_TYPE_1;
+            req.action = AttentionActionReq.ACTION_SUBSCRIBE;
             req.objectUid = new Uint64(uid);
             SvcCoreImpl.getInstance().sendProtocol2(req);
         }
     }
 
     @Override
-    public void receiveOrder(long uid) {
+    public void unsubscribe(long uid) {
         // Non-positive uids send nothing, so no onUnSubscribe callback will follow.
         if (uid > 0) {
-            DebugLog.info(this, "unsubscribe uid:" + uid, new Object[0]);
+            DebugLog.info(this, "unsubscribe uid:" + uid);
             AttentionActionReq req = new AttentionActionReq();
-            req.action = AttentionActionReq.ACTION_TYPE_2;
+            req.action = AttentionActionReq.ACTION_UNSUBSCRIBE;
             req.objectUid = new Uint64(uid);
             SvcCoreImpl.getInstance().sendProtocol2(req);
         }
     }
 
     @Override
-    public PurchaseInfo getOrderDetail() {
-        return shopInfo;
+    public PurchaseInfo getPurchaseInfo() {
+        return purchaseInfo;
     }
 
     @Override
     public void setLoading(boolean isLoading) {
         // Enabling adds the shop icon, channel listener and message checker. Disabling removes
-        // each of them and resets shopInfo.
+        // each of them and resets purchaseInfo.
         if (isLoading) {
-            ChannelIconApi su = CoreApiManager.getInstance().getApi(ChannelIconApi.class);
-            su.addIcon("xiaoer", R.drawable.ic_shop2_icon);
+            CoreApiManager.getInstance().getApi(ChannelIconApi.class).addIcon("xiaoer", R.drawable.ic_shop2_icon);
 
             // When enabled while already in a channel, the join event has already passed, so it is
             // replayed here to fill the sids for this core and for channelListener.
@@ -314,14 +312,13 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
             // setLoading(true) runs twice without a false in between.
             ICoreManagerBase.removeClient(channelListener);
             ICoreManagerBase.addClient(channelListener);
-            shopInfo.setUid(LoginUtil.getUid());
+            purchaseInfo.setUid(LoginUtil.getUid());
 
             ((ChatMessageCheckCore) ICoreManagerBase.getCore(ChatMessageCheckCore.class)).setMessageChecker(this);
         } else {
-            ChannelIconApi su = CoreApiManager.getInstance().getApi(ChannelIconApi.class);
-            su.removeIcon("xiaoer");
+            CoreApiManager.getInstance().getApi(ChannelIconApi.class).removeIcon("xiaoer");
             ICoreManagerBase.removeClient(channelListener);
-            shopInfo.reset();
+            purchaseInfo.reset();
             ((ChatMessageCheckCore) ICoreManagerBase.getCore(ChatMessageCheckCore.class)).setMessageChecker(null);
         }
     }
@@ -335,21 +332,21 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
         if (message != null) {
             message.checkedText = wrapMessageXml(message.text);
             if (!DebugLog.isLogLevelAboveDebug()) {
-                DebugLog.debug(TAG, "getCheckedMsg: " + message.checkedText, new Object[0]);
+                DebugLog.debug(TAG, "getCheckedMsg: " + message.checkedText);
             }
         }
         return message;
     }
 
     // Wraps the chat text with the order count and seller flag when either applies
-    private String wrapMessageXml(String result) {
-        return shopInfo.count > 0 || ChannelSellerManager.getInstance().isInSellerChannel() ?
+    private String wrapMessageXml(String text) {
+        return purchaseInfo.count > 0 || ChannelSellerManager.getInstance().isInSellerChannel() ?
                 String.format(Locale.getDefault(),
                         "<?xml version=\"1.0\"?><msg><extra id=\"onepiece\" ver=\"andyy_%s\"><order count=\"%d\"></order>" +
                                 "<xiaoer isxiaoer=\"%s\"></xiaoer></extra>" +
                                 "<txt data=\"%s\" /></msg>",
-                        "87.0.0", shopInfo.count, ChannelSellerManager.getInstance().isInSellerChannel(), escapeXml(result))
-                : result;
+                        OnePieceBuildConfig.VERSION_NAME, purchaseInfo.count, ChannelSellerManager.getInstance().isInSellerChannel(), escapeXml(text))
+                : text;
     }
 
     /**
@@ -388,45 +385,45 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
     }
 
     private void queryChannelPurchaseAmount() {
-        DebugLog.info(TAG, "queryPurchaseAmountByChannel", new Object[0]);
+        DebugLog.info(TAG, "queryPurchaseAmountByChannel");
         QueryPurchaseAmountByChannelReq req = new QueryPurchaseAmountByChannelReq();
         SvcCoreImpl.getInstance().sendProtocol2(req);
     }
 
     @Override
-    public void selectOrder(long anchorUid) {
-        DebugLog.info(TAG, "queryPurchaseAmountByAnchor " + anchorUid, new Object[0]);
+    public void queryPurchaseAmountByAnchor(long anchorUid) {
+        DebugLog.info(TAG, "queryPurchaseAmountByAnchor " + anchorUid);
         QueryPurchaseAmountByAnchorReq req = new QueryPurchaseAmountByAnchorReq();
         req.anchorUid = new Uint64(anchorUid);
         SvcCoreImpl.getInstance().sendProtocol2(req);
     }
 
     private void handleAnchorPurchaseAmount(QueryPurchaseAmountByAnchorRsp rsp) {
-        DebugLog.info(TAG, "onQueryPurchaseAmountByAnchor " + rsp, new Object[0]);
-        // Only a response for the anchor currently held in shopInfo updates the count. Replies for
+        DebugLog.info(TAG, "onQueryPurchaseAmountByAnchor " + rsp);
+        // Only a response for the anchor currently held in purchaseInfo updates the count. Replies for
         // an earlier anchor are dropped.
-        if (shopInfo.anchorUid == rsp.anchorUid.longValue()) {
-            shopInfo.count = rsp.count.intValue();
-            DebugLog.info(TAG, "update " + shopInfo, new Object[0]);
+        if (purchaseInfo.anchorUid == rsp.anchorUid.longValue()) {
+            purchaseInfo.count = rsp.count.intValue();
+            DebugLog.info(TAG, "update " + purchaseInfo);
         }
     }
 
     private void handleChannelPurchaseAmount(QueryPurchaseAmountByChannelRsp rsp) {
-        DebugLog.info(TAG, "onQueryPurchaseAmountByChannel " + rsp, new Object[0]);
+        DebugLog.info(TAG, "onQueryPurchaseAmountByChannel " + rsp);
         // Both sids must match the current channel. After leaving, the sids are 0, so replies that
         // arrive late do not change the count.
-        if (shopInfo.topSid == rsp.topSid.longValue()
-                && shopInfo.subSid == rsp.subSid.longValue()) {
-            shopInfo.count = rsp.count.intValue();
-            DebugLog.info(TAG, "update " + shopInfo, new Object[0]);
+        if (purchaseInfo.topSid == rsp.topSid.longValue()
+                && purchaseInfo.subSid == rsp.subSid.longValue()) {
+            purchaseInfo.count = rsp.count.intValue();
+            DebugLog.info(TAG, "update " + purchaseInfo);
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void queryChannelTopic() {
         QueryChannelTopicReq req = new QueryChannelTopicReq();
         SvcCoreImpl.getInstance().sendProtocol2(req);
-        DebugLog.info(TAG, "queryChannelTopic:req" + req, new Object[0]);
+        DebugLog.info(TAG, "queryChannelTopic:req" + req);
     }
 
     private void handleChannelTopic(QueryChannelTopicRsp rsp) {
@@ -434,8 +431,8 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
     }
 
     @Override
-    public boolean isOrderEditable(long uid) {
+    public boolean setAnchorUid(long uid) {
         // Returns whatever setAnchorUid reports for the given uid.
-        return shopInfo.setAnchorUid(uid);
+        return purchaseInfo.setAnchorUid(uid);
     }
 }

@@ -189,10 +189,10 @@ public class OrderProtocol {
 //        buyer_set_address 买方选择收货地址
         public static final Uint32 CMD_BUYER_SET_ADDRESS_REQ = new Uint32(0x3D);
         /**
-         * Pairs by value with CMD_BUYER_SET_ADDRESS_REQ, 0x3D then 0x3E, even though the name says
-         * fill. MobileOrderBugerFillAddressRes decodes it with only a code and extend.
+         * Pairs by value with CMD_BUYER_SET_ADDRESS_REQ, 0x3D then 0x3E.
+         * MobileOrderBuyerSetAddressRes decodes it with only a code and extend.
          */
-        public static final Uint32 CMD_BUGER_FILL_ADDRESS_RES = new Uint32(0x3E);
+        public static final Uint32 CMD_BUYER_SET_ADDRESS_RES = new Uint32(0x3E);
 
 //        get_buyer_order_count
         public static final Uint32 CMD_GET_BUYER_ORDER_COUNT_REQ = new Uint32(0x3F);
@@ -804,13 +804,13 @@ public static class StatusCodes {
         public static final Uint32 SERVICE_ID = ServiceIds.ATTENTION_SERVICE_ID;
         public static final Uint32 COMMAND_ID = OrderCommands.CMD_ATTENTION_ACTION_REQ;
         /**
-         * action starts at 0, which none of ACTION_TYPE_1 to ACTION_TYPE_4 hold. A request
+         * action starts at 0, which none of the four actions below hold. A request
          * marshalled without setting action sends 0.
          */
-        public static final Uint32 ACTION_TYPE_1 = new Uint32(1);
-        public static final Uint32 ACTION_TYPE_2 = new Uint32(2);
-        public static final Uint32 ACTION_TYPE_3 = new Uint32(3);
-        public static final Uint32 ACTION_TYPE_4 = new Uint32(4);
+        public static final Uint32 ACTION_SUBSCRIBE = new Uint32(1);
+        public static final Uint32 ACTION_UNSUBSCRIBE = new Uint32(2);
+        public static final Uint32 ACTION_QUERY_SUBSCRIBED = new Uint32(3);
+        public static final Uint32 ACTION_QUERY_IS_MY_FANS = new Uint32(4);
 
         public Uint32 action = new Uint32(0);
 
@@ -1885,12 +1885,12 @@ public static class StatusCodes {
     /**
      * Decodes 0x3E, the response to CMD_BUYER_SET_ADDRESS_REQ. Its layout is code then extend.
      */
-    public static class MobileOrderBugerFillAddressRes implements IEntProtocol{
+    public static class MobileOrderBuyerSetAddressRes implements IEntProtocol{
         public Uint32 code;
 
         public Map<String,String> extend = new HashMap<>();
 
-        public MobileOrderBugerFillAddressRes(){
+        public MobileOrderBuyerSetAddressRes(){
             code = new Uint32(-1);
         }
 
@@ -1902,7 +1902,7 @@ public static class StatusCodes {
 
         @Override
         public Uint32 getCommandId() {
-            return OrderCommands.CMD_BUGER_FILL_ADDRESS_RES;
+            return OrderCommands.CMD_BUYER_SET_ADDRESS_RES;
         }
 
         public void marshall(ProtocolPack out) {
@@ -1916,7 +1916,7 @@ public static class StatusCodes {
 
         @Override
         public String toString() {
-            return "MobileOrderBugerFillAddressRes{" +
+            return "MobileOrderBuyerSetAddressRes{" +
                     "code=" + code +
                     ", extend=" + extend +
                     '}';

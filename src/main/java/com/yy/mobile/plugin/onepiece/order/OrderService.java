@@ -5,41 +5,41 @@ import com.yy.mobile.plugin.onepiece.order.bean.PurchaseInfo;
 import com.garvato.core.IBaseCore;
 
 /**
- * Order operations exposed as a core service. Single-order actions take the order's id.
+ * The order core's queries and state, exposed as a core service.
  */
 public interface OrderService extends IBaseCore {
 
-    void loadOrders();
+    void decrementRelayCount();
 
-    void selectOrder(long orderId);
+    void queryPurchaseAmountByAnchor(long anchorUid);
 
     void setLoading(boolean isLoading);
 
-    void hideLoading();
+    void queryChannelTopic();
 
-    boolean isOrderEditable(long orderId);
+    boolean setAnchorUid(long anchorUid);
 
-    RelayControl getOrderSummary();
+    RelayControl getRelayControl();
 
-    void refreshOrders();
+    void stopRelayTimer();
 
     /**
-     * The cancel flag selects which state change is applied to the order.
+     * isRefresh asks the server even for a uid in the cached seller list.
      */
-    void updateOrderState(long orderId, boolean cancel);
+    void queryIsSeller(long uid, boolean isRefresh);
 
-    void requestOrderPage(long orderId, int filter, int type);
+    void queryRecentlyOrders(long sellerId, int pageNum, int pageSize);
 
-    void cancelOrder(long orderId);
+    void queryShopInfo(long uid);
 
-    void confirmOrder(long orderId);
+    void queryAnchorLivingInfo(long anchorUid);
 
-    void payOrder(long orderId);
+    void queryHasSubscribed(long uid);
 
-    void deleteOrder(long orderId);
+    void subscribe(long uid);
 
-    void receiveOrder(long orderId);
+    void unsubscribe(long uid);
 
-    PurchaseInfo getOrderDetail();
+    PurchaseInfo getPurchaseInfo();
 
 }

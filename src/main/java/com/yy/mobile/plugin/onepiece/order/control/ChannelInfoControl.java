@@ -22,14 +22,14 @@ import java.util.List;
 
 /**
  * Reacts to core events: login, channel join, chat input or emotion panel shown, and video start.
- * It triggers order requests and refreshes the editable order for the current video uid.
+ * It triggers order requests and refreshes the purchase amount for the current video uid.
  */
 public class ChannelInfoControl {
     private static final String TAG = "ChannelInfoControl";
 
     @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLoginStateChange(LoginStateType loginStateType) {
-        DebugLog.info(TAG, "onLoginStateChange", new Object[0]);
+        DebugLog.info(TAG, "onLoginStateChange");
         // Only a finished login requests the pending-payment orders. Other login states do
         // nothing.
         if (loginStateType == LoginStateType.Logined) {
@@ -39,47 +39,46 @@ public class ChannelInfoControl {
 
     @CoreEvent(coreClientClass = IChannelLinkClient.class)
     public void onJoinChannelSuccess(ChannelInfo channelInfo) {
-        DebugLog.info(TAG, "onJoinChannelSuccess", new Object[0]);
-        OrderService orderService = (OrderService) ICoreManagerBase.getCore(OrderService.class);
-        orderService.hideLoading();
-        ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).getChannelOwnerUid(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid, ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid);
+        DebugLog.info(TAG, "onJoinChannelSuccess");
+        ICoreManagerBase.getCore(OrderService.class).queryChannelTopic();
+        ICoreManagerBase.getCore(ProductCore.class).getChannelOwnerUid(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid, ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid);
         ChannelSellerManager.getInstance().onJoinChannel(channelInfo);
     }
 
     @CoreEvent(coreClientClass = IChatEmotionClient.class)
     public void onShowChatInputBroadcast(boolean show) {
-        DebugLog.info(TAG, "onShowChatInputBroadcast " + show, new Object[0]);
+        DebugLog.info(TAG, "onShowChatInputBroadcast " + show);
         // Only showing registers and refreshes. A false value does nothing and does not remove the
         // listener.
         if (show) {
-            ((ChatInputCore) ICoreManagerBase.getCore(ChatInputCore.class)).addChatInputListener((ChatInputCore.ChatInputListener) ICoreManagerBase.getCore(OrderService.class));
-            refreshOrderStatus();
+            ICoreManagerBase.getCore(ChatInputCore.class).addChatInputListener((ChatInputCore.ChatInputListener) ICoreManagerBase.getCore(OrderService.class));
+            refreshPurchaseAmount();
         }
     }
 
     @CoreEvent(coreClientClass = IChatEmotionClient.class)
     public void onChatEmotionComponentShow() {
-        DebugLog.info(TAG, "onChatEmotionComponentShow", new Object[0]);
-        ((ChatInputCore) ICoreManagerBase.getCore(ChatInputCore.class)).addChatInputListener((ChatInputCore.ChatInputListener) ICoreManagerBase.getCore(OrderService.class));
-        refreshOrderStatus();
+        DebugLog.info(TAG, "onChatEmotionComponentShow");
+        ICoreManagerBase.getCore(ChatInputCore.class).addChatInputListener((ChatInputCore.ChatInputListener) ICoreManagerBase.getCore(OrderService.class));
+        refreshPurchaseAmount();
     }
 
     @CoreEvent(coreClientClass = IMediaClient.class)
     public void onMediaVideoStart(MediaVideoInfo videoInfo, List<MediaVideoInfo> list) {
-        boolean chatInputState = ((ChatInputCore) ICoreManagerBase.getCore(ChatInputCore.class)).getChatInputState();
-        DebugLog.info(TAG, "onMediaVideoStart getChatInputState " + chatInputState, new Object[0]);
+        boolean chatInputState = ICoreManagerBase.getCore(ChatInputCore.class).getChatInputState();
+        DebugLog.info(TAG, "onMediaVideoStart getChatInputState " + chatInputState);
         // The refresh runs only while the chat input is open.
         if (chatInputState) {
-            refreshOrderStatus();
+            refreshPurchaseAmount();
         }
     }
 
-    private void refreshOrderStatus() {
-        long videoUid = ((IMediaCore) ICoreManagerBase.getCore(IMediaCore.class)).getCurrentVideoUid();
-        // Looks up the current video uid once, then selects its order only if that order can still
-        // be edited.
-        if (((OrderService) ICoreManagerBase.getCore(OrderService.class)).isOrderEditable(videoUid)) {
-            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).selectOrder(videoUid);
+    private void refreshPurchaseAmount() {
+        long videoUid = ICoreManagerBase.getCore(IMediaCore.class).getCurrentVideoUid();
+        // Looks up the current video uid once, then queries its purchase amount only if it is a new
+        // anchor.
+        if (ICoreManagerBase.getCore(OrderService.class).setAnchorUid(videoUid)) {
+            ICoreManagerBase.getCore(OrderService.class).queryPurchaseAmountByAnchor(videoUid);
         }
     }
 }

@@ -18,23 +18,23 @@ public class RelayUnpaidControl implements RelayControl {
         @Override
         public void run() {
             if (!DebugLog.isLogLevelAboveDebug()) {
-                DebugLog.debug(RelayUnpaidControl.TAG, "relayTimeRunnable:" + RelayUnpaidControl.this.relayTimeMillis, new Object[0]);
+                DebugLog.debug(TAG, "relayTimeRunnable:" + relayTimeMillis);
             }
             // Ticks once per second while two minutes or more remain, then every 100 ms
-            if (RelayUnpaidControl.this.relayTimeMillis >= 120000) {
-                RelayUnpaidControl.this.relayTimeMillis = RelayUnpaidControl.this.relayTimeMillis - 1000;
+            if (relayTimeMillis >= 120000) {
+                relayTimeMillis = relayTimeMillis - 1000;
             } else {
-                RelayUnpaidControl.this.relayTimeMillis = RelayUnpaidControl.this.relayTimeMillis - 100;
+                relayTimeMillis = relayTimeMillis - 100;
             }
             // Example: 120500 drops to 119500 after one tick, so the next tick comes after 100 ms.
-            if (RelayUnpaidControl.this.relayTimeMillis >= 120000) {
+            if (relayTimeMillis >= 120000) {
                 TaskScheduler.getInstance().postDelayed(this, 1000L);
-            } else if (RelayUnpaidControl.this.relayTimeMillis > 0) {
+            } else if (relayTimeMillis > 0) {
                 TaskScheduler.getInstance().postDelayed(this, 100L);
-            } else if (RelayUnpaidControl.this.relayCount > 1) {
+            } else if (relayCount > 1) {
                 SvcCoreImpl.getInstance().sendProtocol2(new OrderProtocol.MobileOrderForPayReq());
             }
-            ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", new Object[]{RelayUnpaidControl.this.relayCount, RelayUnpaidControl.this.relayTimeMillis});
+            ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", relayCount, relayTimeMillis);
         }
     };
 
@@ -54,13 +54,13 @@ public class RelayUnpaidControl implements RelayControl {
 
     @Override
     public void stopRelayTimer() {
-        DebugLog.info(TAG, "stopRelayRunnable", new Object[0]);
+        DebugLog.info(TAG, "stopRelayRunnable");
         this.relayTimeMillis = 0;
         this.relayCount = 0;
         // Zeroes count and time, drops a tick still pending so that no second countdown runs on,
         // and tells clients the stopped state at once. No request is sent.
         TaskScheduler.getInstance().removeCallbacks(this.relayTimeRunnable);
-        ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", new Object[]{this.relayCount, this.relayTimeMillis});
+        ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", this.relayCount, this.relayTimeMillis);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class RelayUnpaidControl implements RelayControl {
         this.relayCount = count;
         this.relayTimeMillis = timeMillis;
         // Clients are told the new values before the first tick is scheduled.
-        ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", new Object[]{this.relayCount, this.relayTimeMillis});
+        ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", this.relayCount, this.relayTimeMillis);
         if (!running) {
             startRelayTimer();
         }
