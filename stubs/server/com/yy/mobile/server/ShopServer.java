@@ -186,7 +186,7 @@ public class ShopServer implements ServerConnection {
         writeProductHead(w, p);
         w.writeUint64(new Uint64(p.ownerId));
         ProtocolWriteUtils.writeStringMap(w, p.extend);
-        push(ProductServiceConfig.servicePort, ProductCommands.INTRODUCE_PRODUCT_BROADCAST, w);
+        push(ProductServiceConfig.SERVICE_ID, ProductCommands.INTRODUCE_PRODUCT_BROADCAST, w);
     }
 
     /**
@@ -235,7 +235,7 @@ public class ShopServer implements ServerConnection {
         ProtocolReader r = new ProtocolReader(p.body);
         ProtocolWriter w = new ProtocolWriter();
         long me = HostState.uid;
-        Uint32 product = ProductServiceConfig.servicePort;
+        Uint32 product = ProductServiceConfig.SERVICE_ID;
         if (is(p, product, ProductCommands.QUERY_PRODUCT_RECOMMEND)) {
             long owner = r.readUint64().longValue();
             ProductInfo found = null;

@@ -233,7 +233,7 @@ public class OnePiecePluginTest {
 
         // A channel screen's notice asks again while the countdown runs; it must not tick faster.
         TestHost.idle(1000);
-        SvcCoreImpl.getInstance().sendProtocol2(new OrderProtocol.MobileOrderForPayReq());
+        SvcCoreImpl.getInstance().sendProtocol(new OrderProtocol.MobileOrderForPayReq());
         TestHost.idle(1900);
         assertEquals(100, millis);
         TestHost.idle(100);

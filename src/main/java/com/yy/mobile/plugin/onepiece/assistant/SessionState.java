@@ -1,18 +1,18 @@
 package com.yy.mobile.plugin.onepiece.assistant;
 
 public class SessionState {
-    public boolean flagged;
+    public boolean inSellerChannel;
 
-    public long startTime;
+    public long relatedUid;
 
-    public long endTime;
+    public long relatedChannelSid;
 
     /**
-     * Returns to the initial state: unflagged, with zero start and end times.
+     * Returns to the initial state: not in the seller channel, with no related uid or sid.
      */
     public void reset() {
-        this.flagged = false;
-        this.startTime = 0;
-        this.endTime = 0;
+        this.inSellerChannel = false;
+        this.relatedUid = 0;
+        this.relatedChannelSid = 0;
     }
 }

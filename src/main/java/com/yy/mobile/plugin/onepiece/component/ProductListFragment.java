@@ -99,13 +99,13 @@ public class ProductListFragment extends BaseLinkFragment implements ScrollableH
                     // toast shows at most once per second.
                     if (nowTime - lastLoadTime > 1000) {
                         if (hasNextPage) {
-                            // The seller viewing their own list uses queryProductListByBuyer,
-                            // whose reply comes back through onQueryProductListByBuyer. Other
-                            // viewers get onQueryProductList. onViewCreated makes the same choice.
+                            // The seller viewing their own list uses queryProductList, whose
+                            // reply comes back through onQueryProductList. Other viewers get
+                            // onQueryProductListByBuyer. onViewCreated makes the same choice.
                             if(LoginUtil.getUid() == sellerUid){
-                                ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryProductListByBuyer(sellerUid, pageNo, PAGE_SIZE);
-                            }else {
                                 ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryProductList(sellerUid, pageNo, PAGE_SIZE);
+                            }else {
+                                ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryProductListByBuyer(sellerUid, pageNo, PAGE_SIZE);
                             }
                         } else {
                             toast("数据已加载完");
@@ -130,9 +130,9 @@ public class ProductListFragment extends BaseLinkFragment implements ScrollableH
         // sellerUid stays 0 when no arguments were set, and then no query is sent.
         if (sellerUid > 0) {
             if(LoginUtil.getUid() == sellerUid){
-                ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryProductListByBuyer(sellerUid, pageNo, PAGE_SIZE);
-            }else {
                 ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryProductList(sellerUid, pageNo, PAGE_SIZE);
+            }else {
+                ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryProductListByBuyer(sellerUid, pageNo, PAGE_SIZE);
             }
         }
     }

@@ -134,7 +134,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
 
         // The orders-awaiting-payment request is sent only for a logged-in user.
         if (LoginUtil.isLogin()){
-            SvcCoreImpl.getInstance().sendProtocol2(new OrderProtocol.MobileOrderForPayReq());
+            SvcCoreImpl.getInstance().sendProtocol(new OrderProtocol.MobileOrderForPayReq());
         }
 
         ICoreManagerBase.getCore(ProductCore.class).queryCacheSellerLevel(ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid());

@@ -218,7 +218,7 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
         req.sellerId = new Uint64(sellerId);
         req.pageNum = new Uint32(pageNum);
         req.pageSize = new Uint32(pageSize);
-        SvcCoreImpl.getInstance().sendProtocol2(req);
+        SvcCoreImpl.getInstance().sendProtocol(req);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
         } else {
             IsSellerReq req = new IsSellerReq();
             req.checkUid = Int64.toUInt(uid);
-            SvcCoreImpl.getInstance().sendProtocol2(req);
+            SvcCoreImpl.getInstance().sendProtocol(req);
         }
     }
 
@@ -244,14 +244,14 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
         }
         StoreInfoReq req = new StoreInfoReq();
         req.uid = uid;
-        SvcCoreImpl.getInstance().sendProtocol2(req);
+        SvcCoreImpl.getInstance().sendProtocol(req);
     }
 
     @Override
     public void queryAnchorLivingInfo(long uid) {
         GetAnchorLivingInfoReq req = new GetAnchorLivingInfoReq();
         req.anchorId = new Uint64(uid);
-        SvcCoreImpl.getInstance().sendProtocol2(req);
+        SvcCoreImpl.getInstance().sendProtocol(req);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
             AttentionActionReq req = new AttentionActionReq();
             req.action = AttentionActionReq.ACTION_QUERY_SUBSCRIBED;
             req.objectUid = new Uint64(uid);
-            SvcCoreImpl.getInstance().sendProtocol2(req);
+            SvcCoreImpl.getInstance().sendProtocol(req);
         }
     }
 
@@ -274,7 +274,7 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
             AttentionActionReq req = new AttentionActionReq();
             req.action = AttentionActionReq.ACTION_SUBSCRIBE;
             req.objectUid = new Uint64(uid);
-            SvcCoreImpl.getInstance().sendProtocol2(req);
+            SvcCoreImpl.getInstance().sendProtocol(req);
         }
     }
 
@@ -286,7 +286,7 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
             AttentionActionReq req = new AttentionActionReq();
             req.action = AttentionActionReq.ACTION_UNSUBSCRIBE;
             req.objectUid = new Uint64(uid);
-            SvcCoreImpl.getInstance().sendProtocol2(req);
+            SvcCoreImpl.getInstance().sendProtocol(req);
         }
     }
 
@@ -387,7 +387,7 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
     private void queryChannelPurchaseAmount() {
         DebugLog.info(TAG, "queryPurchaseAmountByChannel");
         QueryPurchaseAmountByChannelReq req = new QueryPurchaseAmountByChannelReq();
-        SvcCoreImpl.getInstance().sendProtocol2(req);
+        SvcCoreImpl.getInstance().sendProtocol(req);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
         DebugLog.info(TAG, "queryPurchaseAmountByAnchor " + anchorUid);
         QueryPurchaseAmountByAnchorReq req = new QueryPurchaseAmountByAnchorReq();
         req.anchorUid = new Uint64(anchorUid);
-        SvcCoreImpl.getInstance().sendProtocol2(req);
+        SvcCoreImpl.getInstance().sendProtocol(req);
     }
 
     private void handleAnchorPurchaseAmount(QueryPurchaseAmountByAnchorRsp rsp) {
@@ -422,7 +422,7 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
     @Override
     public void queryChannelTopic() {
         QueryChannelTopicReq req = new QueryChannelTopicReq();
-        SvcCoreImpl.getInstance().sendProtocol2(req);
+        SvcCoreImpl.getInstance().sendProtocol(req);
         DebugLog.info(TAG, "queryChannelTopic:req" + req);
     }
 

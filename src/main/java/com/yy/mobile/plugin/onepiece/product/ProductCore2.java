@@ -50,9 +50,9 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
 
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onReceive(IEntProtocol protocol) {
-        // Responses are sorted first by service port, then by command id. Each cast relies on the
+        // Responses are sorted first by service id, then by command id. Each cast relies on the
         // command id matching the response class. Unknown command ids are ignored.
-        if (protocol.getServiceId().equals(ProductProtocols.ProductServiceConfig.servicePort)) {
+        if (protocol.getServiceId().equals(ProductProtocols.ProductServiceConfig.SERVICE_ID)) {
             DebugLog.info(TAG, "onReceive:" + protocol);
 
             if (protocol.getCommandId().equals(ProductProtocols.ProductCommands.QUERY_PRODUCT_RECOMMEND_RSP)) {
@@ -65,16 +65,16 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
                 ProductProtocols.ProductDetailRsp productDetailRsp = (ProductProtocols.ProductDetailRsp) protocol;
                 this.notifyClients(IProductClient.class, "onQueryProductDetailRsp", productDetailRsp.result.intValue(), productDetailRsp.msg, productDetailRsp.productInfo);
             } else if (protocol.getCommandId().equals(ProductProtocols.ProductCommands.INTRODUCE_PRODUCT_BROADCAST)) {
-                ProductProtocols.IntroduceProductBroadcast productBoardcast = (ProductProtocols.IntroduceProductBroadcast) protocol;
-                this.notifyClients(IProductClient.class, "onIntroduceProductBroadCast", productBoardcast.productInfo);
+                ProductProtocols.IntroduceProductBroadcast introduceProductBroadcast = (ProductProtocols.IntroduceProductBroadcast) protocol;
+                this.notifyClients(IProductClient.class, "onIntroduceProductBroadCast", introduceProductBroadcast.productInfo);
             } else if (protocol.getCommandId().equals(ProductProtocols.ProductCommands.QUERY_PRODUCT_LIST_BY_BUYER_RSP)) {
                 ProductProtocols.QueryProductListByBuyerRsp queryProductListByBuyerRsp = (ProductProtocols.QueryProductListByBuyerRsp) protocol;
                 this.notifyClients(IProductClient.class, "onQueryProductListByBuyer", queryProductListByBuyerRsp.result.intValue(), queryProductListByBuyerRsp.msg, queryProductListByBuyerRsp.ownerId.longValue(),
                         queryProductListByBuyerRsp.productList, queryProductListByBuyerRsp.pageNum.intValue(), queryProductListByBuyerRsp.total.intValue(), queryProductListByBuyerRsp.hasNextPage);
             }else if (protocol.getCommandId().equals(ProductProtocols.ProductCommands.QUERY_PRODUCT_LIST_RES)) {
-                ProductProtocols.QueryProductListRes queryProductListByBuyerRsp = (ProductProtocols.QueryProductListRes) protocol;
-                this.notifyClients(IProductClient.class, "onQueryProductList", queryProductListByBuyerRsp.result.intValue(), queryProductListByBuyerRsp.msg,
-                        queryProductListByBuyerRsp.productList, queryProductListByBuyerRsp.total.intValue(), queryProductListByBuyerRsp.hasNextPage);
+                ProductProtocols.QueryProductListRes queryProductListRes = (ProductProtocols.QueryProductListRes) protocol;
+                this.notifyClients(IProductClient.class, "onQueryProductList", queryProductListRes.result.intValue(), queryProductListRes.msg,
+                        queryProductListRes.productList, queryProductListRes.total.intValue(), queryProductListRes.hasNextPage);
             }
         } else if (protocol.getServiceId().equals(OrderProtocol.ServiceIds.QUERY_SERVICE_ID)) {
             // The check skips building the log string when debug logging is off.
@@ -92,11 +92,11 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
 
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onError(IEntProtocol request, EntError errorInfo) {
-        if (request.getServiceId().equals(ProductProtocols.ProductServiceConfig.servicePort)) {
+        if (request.getServiceId().equals(ProductProtocols.ProductServiceConfig.SERVICE_ID)) {
             DebugLog.info(TAG, "onError:" + request);
         }
 
-        // This is a separate check from the product port above, so an error on either port is only
+        // This is a separate check from the product service above, so an error on either is only
         // logged unless it is a channel owner request.
         if (request.getServiceId().equals(OrderProtocol.ServiceIds.QUERY_SERVICE_ID)) {
             DebugLog.error(TAG, "onError " + request);
@@ -112,7 +112,7 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
     public void queryProductRecommend(long sid) {
         ProductProtocols.QueryProductRecommendReq queryProductRecommendReq = new ProductProtocols.QueryProductRecommendReq();
         queryProductRecommendReq.uid = new Uint64(sid);
-        SvcCoreImpl.getInstance().sendProtocol2(queryProductRecommendReq);
+        SvcCoreImpl.getInstance().sendProtocol(queryProductRecommendReq);
         DebugLog.info(TAG, "queryProductRecommend:" + queryProductRecommendReq);
     }
 
@@ -120,7 +120,7 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
     public void queryProductNum(long uid) {
         ProductProtocols.ProductNumReq productNumReq = new ProductProtocols.ProductNumReq();
         productNumReq.uid = new Uint64(uid);
-        SvcCoreImpl.getInstance().sendProtocol2(productNumReq);
+        SvcCoreImpl.getInstance().sendProtocol(productNumReq);
         DebugLog.info(TAG, "queryProductNum:" + productNumReq);
     }
 
@@ -138,25 +138,24 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         if (!TextUtils.isEmpty(param)) {
             productDetailReq.extend.put("param", param);
         }
-        SvcCoreImpl.getInstance().sendProtocol2(productDetailReq);
+        SvcCoreImpl.getInstance().sendProtocol(productDetailReq);
         DebugLog.info(TAG, "queryProductDetail:" + productDetailReq);
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)
-    public void openProductDetailView(final FragmentManager fragmentManager, String productSeq, String skuseq, String extend) {
-        ProductDetailPopupComponent productDetailPopupComponent = new ProductDetailPopupComponent();
-        productDetailPopupComponent.showWithExtend(fragmentManager, productSeq, skuseq, extend);
+    public void openProductDetailView(final FragmentManager fragmentManager, String productSeq, String skuSeq, String extend) {
+        new ProductDetailPopupComponent().showWithExtend(fragmentManager, productSeq, skuSeq, extend);
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)
-    public void openProductDetailActivity(Activity fragmentActivity, String productSeq, String skuseq, String extend) {
+    public void openProductDetailActivity(Activity activity, String productSeq, String skuSeq, String extend) {
         // The activity is started from the given activity with three string extras. Any of them
         // may be null.
-        Intent intent = new Intent(fragmentActivity, ProductDetailActivity.class);
-        intent.putExtra("PRODUCT_SEQ_BUNDLE_ID", productSeq);
-        intent.putExtra("SKU_SEQ_BUNDLE_ID", skuseq);
-        intent.putExtra("EXTEND_PARAM_BUNDLE_ID", extend);
-        fragmentActivity.startActivity(intent);
+        Intent intent = new Intent(activity, ProductDetailActivity.class);
+        intent.putExtra(ProductDetailPopupComponent.KEY_PRODUCT_SEQ, productSeq);
+        intent.putExtra(ProductDetailPopupComponent.KEY_SKU_SEQ, skuSeq);
+        intent.putExtra(ProductDetailPopupComponent.KEY_EXTEND_PARAM, extend);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -164,7 +163,7 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         OrderProtocol.QueryChannelOwnerReq queryChannelOwnerReq = new OrderProtocol.QueryChannelOwnerReq();
         queryChannelOwnerReq.sid = new Uint64(topSid);
         queryChannelOwnerReq.asid = new Uint64(channelID);
-        SvcCoreImpl.getInstance().sendProtocol2(queryChannelOwnerReq);
+        SvcCoreImpl.getInstance().sendProtocol(queryChannelOwnerReq);
         DebugLog.info(TAG, "getChannelOwnerUid req:" + queryChannelOwnerReq);
     }
 
@@ -287,27 +286,27 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         // The response comes back through handleSellerLevelResponse and is cached under its own
         // sellerId.
         req.anchorUid = new Uint64(anchorUid);
-        SvcCoreImpl.getInstance().sendProtocol2(req);
+        SvcCoreImpl.getInstance().sendProtocol(req);
     }
 
-
-    @Override
-    public void queryProductList(long ownerId, int pageNo, int pageSize) {
-        ProductProtocols.QueryProductListByBuyerReq queryProductListReq = new ProductProtocols.QueryProductListByBuyerReq();
-        queryProductListReq.ownerId = new Int64(ownerId);
-        // The window runs from 0 to the current time in milliseconds, so it covers everything
-        // created up to this call.
-        queryProductListReq.startTime = new Int64(0);
-        queryProductListReq.endTime = new Int64(System.currentTimeMillis());
-        // Page number and size are sent as given, wrapped in Uint32. No range check is done here.
-        queryProductListReq.pageNum = new Uint32(pageNo);
-        queryProductListReq.pageSize = new Uint32(pageSize);
-        SvcCoreImpl.getInstance().sendProtocol2(queryProductListReq);
-        DebugLog.info(TAG, "queryProductList: " + queryProductListReq);
-    }
 
     @Override
     public void queryProductListByBuyer(long ownerId, int pageNo, int pageSize) {
+        ProductProtocols.QueryProductListByBuyerReq queryProductListByBuyerReq = new ProductProtocols.QueryProductListByBuyerReq();
+        queryProductListByBuyerReq.ownerId = new Int64(ownerId);
+        // The window runs from 0 to the current time in milliseconds, so it covers everything
+        // created up to this call.
+        queryProductListByBuyerReq.startTime = new Int64(0);
+        queryProductListByBuyerReq.endTime = new Int64(System.currentTimeMillis());
+        // Page number and size are sent as given, wrapped in Uint32. No range check is done here.
+        queryProductListByBuyerReq.pageNum = new Uint32(pageNo);
+        queryProductListByBuyerReq.pageSize = new Uint32(pageSize);
+        SvcCoreImpl.getInstance().sendProtocol(queryProductListByBuyerReq);
+        DebugLog.info(TAG, "queryProductListByBuyer: " + queryProductListByBuyerReq);
+    }
+
+    @Override
+    public void queryProductList(long ownerId, int pageNo, int pageSize) {
         ProductProtocols.QueryProductListReq queryProductListReq = new ProductProtocols.QueryProductListReq();
         queryProductListReq.stockType = new Uint32(1);
         queryProductListReq.ownerId = new Int64(ownerId);
@@ -315,7 +314,7 @@ public class ProductCore2 extends AbstractBaseCore implements ProductCore {
         queryProductListReq.endTime = new Int64(System.currentTimeMillis());
         queryProductListReq.pageNum = new Uint32(pageNo);
         queryProductListReq.pageSize = new Uint32(pageSize);
-        SvcCoreImpl.getInstance().sendProtocol2(queryProductListReq);
+        SvcCoreImpl.getInstance().sendProtocol(queryProductListReq);
         DebugLog.info(TAG, "queryProductList: " + queryProductListReq);
     }
 }

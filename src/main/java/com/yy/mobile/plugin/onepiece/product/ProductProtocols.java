@@ -30,7 +30,7 @@ public class ProductProtocols {
          * Every message in this file returns this value as its service type, so changing it moves
          * all of them at once.
          */
-        public static final Uint32 servicePort = new Uint32(8081);
+        public static final Uint32 SERVICE_ID = new Uint32(8081);
     }
 
     public static class ProductCommands {
@@ -93,7 +93,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override
@@ -177,7 +177,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override
@@ -206,7 +206,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override
@@ -256,7 +256,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override
@@ -304,7 +304,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override
@@ -351,7 +351,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override
@@ -410,7 +410,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override
@@ -473,7 +473,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override
@@ -539,7 +539,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override
@@ -601,7 +601,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override
@@ -661,7 +661,7 @@ public class ProductProtocols {
 
         @Override
         public Uint32 getServiceId() {
-            return ProductServiceConfig.servicePort;
+            return ProductServiceConfig.SERVICE_ID;
         }
 
         @Override

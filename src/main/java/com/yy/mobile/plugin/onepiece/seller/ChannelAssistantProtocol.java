@@ -139,8 +139,6 @@ public class ChannelAssistantProtocol {
             result = reader.readUint32();
             msg = reader.readString();
             ProtocolMapUtils.unmarshalStringList(reader, roles);
-            // ChannelSellerManager stores relatedUid in startTime and relatedChannelSid in
-            // endTime.
             relatedUid = reader.readUint64();
             relatedChannelSid = reader.readUint64();
             ProtocolMapUtils.readStringMap(reader, extend);

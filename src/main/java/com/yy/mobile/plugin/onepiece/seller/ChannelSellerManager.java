@@ -53,12 +53,12 @@ public class ChannelSellerManager implements ChannelSellerApi {
      */
     @CoreEvent(coreClientClass = IEntClient.class)
     public void onReceive(IEntProtocol protocol) {
-        Uint32 uri = protocol.getCommandId();
+        Uint32 commandId = protocol.getCommandId();
         if (protocol.getServiceId().equals(ChannelAssistantProtocol.ServiceIds.CHANNEL_ASSISTANT_SERVICE)) {
             DebugLog.info(TAG, "onReceive entprotocol:" + protocol);
-            if (uri.equals(ChannelAssistantProtocol.ProtocolCommands.USER_ROLE_RSP)) {
+            if (commandId.equals(ChannelAssistantProtocol.ProtocolCommands.USER_ROLE_RSP)) {
                 handleUserRoleRsp((ChannelAssistantProtocol.UserRoleRsp) protocol);
-            } else if (uri.equals(ChannelAssistantProtocol.ProtocolCommands.ASSISTANT_LIST_RSP)){
+            } else if (commandId.equals(ChannelAssistantProtocol.ProtocolCommands.ASSISTANT_LIST_RSP)){
                 handleAssistantListRsp((ChannelAssistantProtocol.ChannelAssistantListRsp) protocol);
             }
         }
@@ -84,8 +84,8 @@ public class ChannelSellerManager implements ChannelSellerApi {
         // A zero account clears the stored uid and sid, so the refresh below sets the flag to
         // false. Any other account asks the server for its role again.
         if (account == 0){
-            channelState.startTime = 0;
-            channelState.endTime = 0;
+            channelState.relatedUid = 0;
+            channelState.relatedChannelSid = 0;
             refreshSellerState();
         } else {
             querySellerStatus();
@@ -95,8 +95,8 @@ public class ChannelSellerManager implements ChannelSellerApi {
     @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLoginStateChange(LoginStateType loginStateType) {
         if (loginStateType == LoginStateType.NotLogin) {
-            channelState.startTime = 0;
-            channelState.endTime = 0;
+            channelState.relatedUid = 0;
+            channelState.relatedChannelSid = 0;
             refreshSellerState();
         }
     }
@@ -114,27 +114,26 @@ public class ChannelSellerManager implements ChannelSellerApi {
         refreshSellerState();
     }
     /**
-     * The flag is true only while in a channel whose topSid equals endTime, the stored related
-     * channel sid. A zero endTime always gives false.
+     * The flag is true only while in a channel whose topSid equals the stored related channel
+     * sid. A zero relatedChannelSid always gives false.
      */
     public void refreshSellerState() {
-        boolean b0 = ICoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel;
-        boolean b1 = channelState.startTime > 0 && ((ProductCore)ICoreManagerBase.getCore(ProductCore.class)).getCurrentAnchorUid() == channelState.startTime;
-        boolean b2 = channelState.endTime > 0 && ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid == channelState.endTime;
-        boolean b3 = b0 && b2;
-        if (b3) {
-            if (!channelState.flagged) {
-                channelState.flagged = true;
+        boolean inChannel = ICoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel;
+        boolean isRelatedAnchor = channelState.relatedUid > 0 && ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid() == channelState.relatedUid;
+        boolean inRelatedChannel = channelState.relatedChannelSid > 0 && ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid == channelState.relatedChannelSid;
+        if (inChannel && inRelatedChannel) {
+            if (!channelState.inSellerChannel) {
+                channelState.inSellerChannel = true;
             }
         } else {
-            if (channelState.flagged) {
-                channelState.flagged = false;
+            if (channelState.inSellerChannel) {
+                channelState.inSellerChannel = false;
             }
         }
     }
 
     public void querySellerStatus() {
-        SvcCoreImpl.getInstance().sendProtocol2(new ChannelAssistantProtocol.UserRoleReq());
+        SvcCoreImpl.getInstance().sendProtocol(new ChannelAssistantProtocol.UserRoleReq());
         DebugLog.info(TAG, "queryIs2Seller");
     }
 
@@ -142,7 +141,7 @@ public class ChannelSellerManager implements ChannelSellerApi {
         // Cleared before sending, so uids from the previous channel are never reported. The list
         // stays empty if the response fails or carries no entries.
         sellerUids.clear();
-        SvcCoreImpl.getInstance().sendProtocol2(new ChannelAssistantProtocol.ChannelAssistantListReq());
+        SvcCoreImpl.getInstance().sendProtocol(new ChannelAssistantProtocol.ChannelAssistantListReq());
         DebugLog.info(TAG, "queryChannel2SellerList");
     }
 
@@ -152,8 +151,8 @@ public class ChannelSellerManager implements ChannelSellerApi {
         if (rsp!= null && rsp.roles != null && rsp.roles.size() > 0) {
             for(String s : rsp.roles) {
                 if (ChannelAssistantProtocol.UserRoleRsp.ASSISTANT_ROLE.equals(s)) {
-                    channelState.endTime = rsp.relatedChannelSid.longValue();
-                    channelState.startTime = rsp.relatedUid.longValue();
+                    channelState.relatedChannelSid = rsp.relatedChannelSid.longValue();
+                    channelState.relatedUid = rsp.relatedUid.longValue();
                     refreshSellerState();
                 }
             }
@@ -162,7 +161,7 @@ public class ChannelSellerManager implements ChannelSellerApi {
 
     @Override
     public boolean isInSellerChannel() {
-        return channelState.flagged;
+        return channelState.inSellerChannel;
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)

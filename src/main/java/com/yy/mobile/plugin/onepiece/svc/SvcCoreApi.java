@@ -7,7 +7,7 @@ import com.garvato.core.ent.protos.IEntProtocol;
  */
 public interface SvcCoreApi {
 
-    void registerProtocols(Class<? extends IEntProtocol>... pt);
+    void registerProtocols(Class<? extends IEntProtocol>... protocolClasses);
 
-    String sendProtocol2(IEntProtocol entProtocol);
+    String sendProtocol(IEntProtocol entProtocol);
 }

@@ -45,12 +45,12 @@ public class SvcCoreImpl implements SvcCoreApi {
     }
 
     @Override
-    public void registerProtocols(@NonNull Class<? extends IEntProtocol>... pt) {
-        getProtosMapper().putProtocols(pt);
+    public void registerProtocols(@NonNull Class<? extends IEntProtocol>... protocolClasses) {
+        getProtosMapper().putProtocols(protocolClasses);
     }
 
     @Override
-    public String sendProtocol2(@NonNull IEntProtocol entProtocol) {
+    public String sendProtocol(@NonNull IEntProtocol entProtocol) {
         // Builds the log string only when debug output is enabled.
         if (!DebugLog.isLogLevelAboveDebug()) {
             DebugLog.debug(TAG, "sendProtocol() called with: entProtocol = [" + entProtocol + "]");

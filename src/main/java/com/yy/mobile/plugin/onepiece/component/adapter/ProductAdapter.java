@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.yy.mobile.plugin.onepiece.R;
 import com.yy.mobile.plugin.onepiece.activity.ProductDetailActivity;
+import com.yy.mobile.plugin.onepiece.component.ProductDetailPopupComponent;
 import com.yy.mobile.plugin.onepiece.product.ProductRecord;
 import com.yy.mobile.plugin.onepiece.widget.PriceView;
 import com.yy.mobile.util.ListUtils;
@@ -66,8 +67,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             @Override
             public void onClick(View v) {
                 Intent detailIntent = new Intent(holder.itemView.getContext(), ProductDetailActivity.class);
-                detailIntent.putExtra("PRODUCT_SEQ_BUNDLE_ID", record.productSeq);
-                detailIntent.putExtra("SKU_SEQ_BUNDLE_ID", record.skuSeq);
+                detailIntent.putExtra(ProductDetailPopupComponent.KEY_PRODUCT_SEQ, record.productSeq);
+                detailIntent.putExtra(ProductDetailPopupComponent.KEY_SKU_SEQ, record.skuSeq);
                 holder.itemView.getContext().startActivity(detailIntent);
             }
         });

@@ -33,7 +33,7 @@ public class ChannelInfoControl {
         // Only a finished login requests the pending-payment orders. Other login states do
         // nothing.
         if (loginStateType == LoginStateType.Logined) {
-            SvcCoreImpl.getInstance().sendProtocol2(new OrderProtocol.MobileOrderForPayReq());
+            SvcCoreImpl.getInstance().sendProtocol(new OrderProtocol.MobileOrderForPayReq());
         }
     }
 

@@ -32,7 +32,7 @@ public class RelayUnpaidControl implements RelayControl {
             } else if (relayTimeMillis > 0) {
                 TaskScheduler.getInstance().postDelayed(this, 100L);
             } else if (relayCount > 1) {
-                SvcCoreImpl.getInstance().sendProtocol2(new OrderProtocol.MobileOrderForPayReq());
+                SvcCoreImpl.getInstance().sendProtocol(new OrderProtocol.MobileOrderForPayReq());
             }
             ICoreManagerBase.notifyClients(IOrderClient.class, "onOrderInfoNotify", relayCount, relayTimeMillis);
         }
