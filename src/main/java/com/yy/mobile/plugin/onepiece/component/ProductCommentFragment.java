@@ -65,9 +65,9 @@ public class ProductCommentFragment extends BaseLinkFragment {
     /**
      * The argument is stored under the bundle key that onCreate reads back into productSeq.
      */
-    public static ProductCommentFragment newInstance(String uid) {
+    public static ProductCommentFragment newInstance(String productSeq) {
         Bundle args = new Bundle();
-        args.putString("PRODUCT_SEQ_BUNDLE_UID", uid);
+        args.putString("PRODUCT_SEQ_BUNDLE_UID", productSeq);
         ProductCommentFragment fragment = new ProductCommentFragment();
         fragment.setArguments(args);
         return fragment;
@@ -104,10 +104,10 @@ public class ProductCommentFragment extends BaseLinkFragment {
 
     private ResponseListener<String> commentCallback = new ResponseListener<String>() {
         @Override
-        public void onResponse(String s) {
-            DebugLog.info(TAG, "COMMENT_REQ onResponse:" + s);
+        public void onResponse(String response) {
+            DebugLog.info(TAG, "COMMENT_REQ onResponse:" + response);
             try {
-                JSONObject root = new JSONObject(s);
+                JSONObject root = new JSONObject(response);
                 // A missing or false success flag skips fillData, so the view stays hidden and
                 // totalComments is unchanged.
                 boolean success = root.optBoolean("success", false);
@@ -147,8 +147,7 @@ public class ProductCommentFragment extends BaseLinkFragment {
             public void onClick(View v) {
                 ICoreManagerBase.getCore(IHiidoStatisticCore.class)
                         .sendEventStatistic(LoginUtil.getUid(), "53401", "0016");
-                NavigationUtilApi api = (NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class);
-                api.toOnePieceJSSupportedWebView(getActivity(), OnePieceUrls.EVALUATION_PRODUCT_LIST_URL + productSeq);
+                CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toOnePieceJSSupportedWebView(getActivity(), OnePieceUrls.EVALUATION_PRODUCT_LIST_URL + productSeq);
             }
         });
         productPhoto = (ImageView) rootView.findViewById(R.id.iv_product_photo);
@@ -192,7 +191,7 @@ public class ProductCommentFragment extends BaseLinkFragment {
                 if (prices.length >= 2) {
                     bigPrice = prices[0];
                     if (prices[1].length() < 2) {
-                        int padCount = (int) 2 - prices[1].length();
+                        int padCount = 2 - prices[1].length();
                         for (int i = 0; i < padCount; i++) {
                             prices[1] = prices[1] + "0";
                         }
@@ -214,9 +213,7 @@ public class ProductCommentFragment extends BaseLinkFragment {
      * Returns the amount in yuan as a double, e.g. 1999 cents gives 19.99.
      */
     public Double centsToYuan(long cent) {
-        DecimalFormat df = new DecimalFormat("#.00");
-        String s = df.format(Long.valueOf(cent) / 100.0);
-        return Long.valueOf(cent) / 100.0;
+        return cent / 100.0;
     }
 
     /**
@@ -224,9 +221,7 @@ public class ProductCommentFragment extends BaseLinkFragment {
      * "19.99".
      */
     public String formatPrice(long cent) {
-        DecimalFormat dd = new DecimalFormat("#0.00");
-        String str = dd.format(Long.valueOf(cent) / 100.0);
-        return str;
+        return new DecimalFormat("#0.00").format(cent / 100.0);
     }
 
     /**

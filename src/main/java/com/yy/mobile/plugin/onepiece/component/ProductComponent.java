@@ -224,7 +224,6 @@ public class ProductComponent extends Component implements View.OnClickListener 
 
     private void showActivityPopup() {
         try {
-            ResolutionUtils.getScreenHeight(getContext());
             // Portrait popup height as a fraction of the screen, derived from the screen's aspect ratio
             double percent = 1.1133333333333333 * ResolutionUtils.getScreenWidth(getContext()) / ResolutionUtils.getScreenHeight(getContext());
             JSONObject object = new JSONObject();
@@ -232,7 +231,7 @@ public class ProductComponent extends Component implements View.OnClickListener 
             object.put("actUrl", OnePieceUrls.SHELF_LIST_URL);
             JSONObject port = new JSONObject();
             port.put("x", 0);
-            port.put("y", (double) 1 - (double) percent);
+            port.put("y", 1.0 - percent);
             port.put("width", 1);
             port.put("height", percent);
             object.put("portrait", port);
@@ -244,9 +243,7 @@ public class ProductComponent extends Component implements View.OnClickListener 
             land.put("height", 0);
             object.put("landscape", land);
             object.put("WEB_VIEW_PULL", false);
-            final String result = object.toString();
-            NavigationUtilApi api = (NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class);
-            api.showPopupWebView(getActivity(), result, getActivity().getSupportFragmentManager());
+            CoreApiManager.getInstance().getApi(NavigationUtilApi.class).showPopupWebView(getActivity(), object.toString(), getActivity().getSupportFragmentManager());
 
         } catch (Throwable th) {
             DebugLog.error("ProductComponent", "showActivityPopup error:" + th);

@@ -155,11 +155,11 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
                     // 1125px, so y=562 gives 562*255/1125 = 127, which is hex "7f". The color
                     // becomes "#7fffffff", an ARGB white at about half opacity.
                     int alpha = (int) (y * 255 / DimenUtil.dpToPx(375.0F, getContext()));
-                    String sixteenString = Integer.toHexString(alpha);
+                    String alphaHex = Integer.toHexString(alpha);
                     // Integer.toHexString drops the leading zero, so alpha 10 gives "a". It is
                     // padded to "0a" so parseColor still gets eight hex digits, as #AARRGGBB
                     // requires.
-                    String color = "#"  + (sixteenString.length() > 1 ? sixteenString : "0" + sixteenString) + "ffffff";
+                    String color = "#"  + (alphaHex.length() > 1 ? alphaHex : "0" + alphaHex) + "ffffff";
                     DebugLog.debug("parseColor", "color:" + color + " y:" + y);
                     titleBar.setBackgroundColor(Color.parseColor(color));
                 } else if (y >= DimenUtil.dpToPx(375.0F, getContext())){
@@ -182,8 +182,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
         // response handler writes straight into them. An empty or missing skuSeq shows a toast and
         // no query is sent.
         if (!TextUtils.isEmpty(skuSeq)) {
-            ProductCore productCore = (ProductCore) ICoreManagerBase.getCore(ProductCore.class);
-            productCore.queryProductDetailWithParam(skuSeq, extendParam);
+            ICoreManagerBase.getCore(ProductCore.class).queryProductDetailWithParam(skuSeq, extendParam);
         } else {
             showToast("数据异常");
         }
@@ -236,8 +235,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_shop) {
-            IHiidoStatisticCore hiidoStatisticCore = (IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class);
-            hiidoStatisticCore.sendEventStatistic(LoginUtil.getUid(), "53401", "0013");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "53401", "0013");
             // The shop popup opens only after product detail has loaded with a positive ownerId.
             // Before that, the click only sends the statistic.
             if (productDetail != null && productDetail.ownerId > 0) {
@@ -247,12 +245,10 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
             startChatWithAnchor();
         } else if(v.getId() == R.id.tv_share) {
 
-            IHiidoStatisticCore hiidoStatisticCore = (IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class);
-            hiidoStatisticCore.sendEventStatistic(LoginUtil.getUid(), "53401", "0014");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "53401", "0014");
             ProductShareHelper.shareProduct(getActivity(), productDetail, productSeq, skuSeq, extendParam);
         } else if(v.getId() == R.id.tv_buy) {
-            IHiidoStatisticCore hiidoStatisticCore = (IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class);
-            hiidoStatisticCore.sendEventStatistic(LoginUtil.getUid(), "53401", "0015");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "53401", "0015");
             // Buying requires login. When logged out, the login dialog is shown only if the
             // BaseFragmentApi bridge is available.
             if (!isLoggedIn()) {
@@ -271,8 +267,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
     }
 
     private void startChatWithAnchor() {
-        IHiidoStatisticCore hiidoStatisticCore = (IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class);
-        hiidoStatisticCore.sendEventStatistic(LoginUtil.getUid(), "53401", "0012");
+        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "53401", "0012");
         if (!isLoggedIn()) {
             if (CoreApiManager.getInstance().getApi(BaseFragmentApi.class) != null) {
                 CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialogWithText(getActivity(), "请先登录");
@@ -317,20 +312,20 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page positions are wrapped into 0..size-1 the same way, because the group holds
                 // exactly one button per list entry.
-                int selected = i % list.size();
+                int selected = position % list.size();
                 ((RadioButton)radioGroup.getChildAt(selected)).setChecked(true);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -404,24 +399,24 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
                 // Follow-up requests for the seller run only when ownerId is non-zero. Their
                 // results come back through the other event handlers in this class.
                 if (productInfo.ownerId != 0) {
-                    ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryShopInfo(productInfo.ownerId);
-                    ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryAnchorLivingInfo(productInfo.ownerId);
-                    ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).querySellerLevel(productInfo.ownerId);
-                    ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).requestProfile(productInfo.ownerId);
-                    ((IArtistCore) ICoreManagerBase.getCore(IArtistCore.class)).requestArtistInfo(productInfo.ownerId);
+                    ICoreManagerBase.getCore(OrderService.class).queryShopInfo(productInfo.ownerId);
+                    ICoreManagerBase.getCore(OrderService.class).queryAnchorLivingInfo(productInfo.ownerId);
+                    ICoreManagerBase.getCore(ProductCore.class).querySellerLevel(productInfo.ownerId);
+                    ICoreManagerBase.getCore(IProfileCore.class).requestProfile(productInfo.ownerId);
+                    ICoreManagerBase.getCore(IArtistCore.class).requestArtistInfo(productInfo.ownerId);
                 }
             }
         }
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)
-    public void onQueryShopInfo(int resCode, String shopName, AddressInfo addressInfo, CustomerInfo customerInfo, long avgSigningTime, Map<String, String> map) {
+    public void onQueryShopInfo(int resCode, String category, AddressInfo addressInfo, CustomerInfo customerInfo, long expressFee, Map<String, String> map) {
         // Only resCode 1 fills the shop block. The shop-type label stays hidden unless a non-empty
-        // name arrives.
+        // category arrives.
         if (resCode == 1) {
             shopInfoLayout.setVisibility(View.VISIBLE);
-            if (!ValidUtil.isEmpty(shopName)) {
-                shopTypeText.setText(shopName);
+            if (!ValidUtil.isEmpty(category)) {
+                shopTypeText.setText(category);
                 shopTypeText.setVisibility(View.VISIBLE);
             }
             shopNameText.setText(customerInfo.nickname);
@@ -455,7 +450,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)
-    public void onGetAnchorLivingInfo(int res, Boolean living, long pageId, String name, String logo, final long anchorId, final long sid, String title, String url, int rankUser) {
+    public void onGetAnchorLivingInfo(int res, Boolean living, long anchorId, String anchorAvatar, String nickname, final long topSid, final long subSid, String channelName, String livingCover, int userCount) {
         // The click handler is installed whenever res is 0. The layout is made visible and the
         // animation started only in the living branch.
         if (res == 0) {
@@ -468,10 +463,10 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
                         dismissPopup();
                     }
                     // The popup or activity is closed first, then the room is entered with
-                    // anchorId and sid passed as strings.
-                    ILivePluginCore iLivePluginCore = (ILivePluginCore) ICoreManagerBase.getCore(ILivePluginCore.class);
-                    if(iLivePluginCore != null) {
-                        iLivePluginCore.getLivePluginApi().enterLiveRoom(getActivity(), String.valueOf(anchorId), String.valueOf(sid),
+                    // topSid and subSid passed as strings.
+                    ILivePluginCore livePluginCore = ICoreManagerBase.getCore(ILivePluginCore.class);
+                    if(livePluginCore != null) {
+                        livePluginCore.getLivePluginApi().enterLiveRoom(getActivity(), String.valueOf(topSid), String.valueOf(subSid),
                                 "onepiece", null);
                     }
                 }

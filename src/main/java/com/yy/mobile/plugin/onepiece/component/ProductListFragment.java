@@ -90,11 +90,9 @@ public class ProductListFragment extends BaseLinkFragment implements ScrollableH
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                RecyclerView mRvUser = recyclerView;
                 // 滚动到底部时加载下一页，两次加载至少间隔1秒
-                if ((mRvUser.computeVerticalScrollExtent() + mRvUser.computeVerticalScrollOffset()) >= mRvUser.computeVerticalScrollRange()) {
-                    Calendar calendar = Calendar.getInstance();
-                    long nowTime = calendar.getTimeInMillis();
+                if ((recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()) >= recyclerView.computeVerticalScrollRange()) {
+                    long nowTime = Calendar.getInstance().getTimeInMillis();
                     // lastLoadTime is updated even when no page is requested, so the "all loaded"
                     // toast shows at most once per second.
                     if (nowTime - lastLoadTime > 1000) {
@@ -103,9 +101,9 @@ public class ProductListFragment extends BaseLinkFragment implements ScrollableH
                             // reply comes back through onQueryProductList. Other viewers get
                             // onQueryProductListByBuyer. onViewCreated makes the same choice.
                             if(LoginUtil.getUid() == sellerUid){
-                                ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryProductList(sellerUid, pageNo, PAGE_SIZE);
+                                ICoreManagerBase.getCore(ProductCore.class).queryProductList(sellerUid, pageNo, PAGE_SIZE);
                             }else {
-                                ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryProductListByBuyer(sellerUid, pageNo, PAGE_SIZE);
+                                ICoreManagerBase.getCore(ProductCore.class).queryProductListByBuyer(sellerUid, pageNo, PAGE_SIZE);
                             }
                         } else {
                             toast("数据已加载完");
@@ -130,9 +128,9 @@ public class ProductListFragment extends BaseLinkFragment implements ScrollableH
         // sellerUid stays 0 when no arguments were set, and then no query is sent.
         if (sellerUid > 0) {
             if(LoginUtil.getUid() == sellerUid){
-                ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryProductList(sellerUid, pageNo, PAGE_SIZE);
+                ICoreManagerBase.getCore(ProductCore.class).queryProductList(sellerUid, pageNo, PAGE_SIZE);
             }else {
-                ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryProductListByBuyer(sellerUid, pageNo, PAGE_SIZE);
+                ICoreManagerBase.getCore(ProductCore.class).queryProductListByBuyer(sellerUid, pageNo, PAGE_SIZE);
             }
         }
     }

@@ -73,7 +73,7 @@ public class RecentOrdersFragment extends BaseLinkFragment implements Scrollable
         // Without a seller uid (0 when no arguments were set), nothing is requested. Otherwise
         // this asks for page 1 with 10 orders.
         if (sellerUid > 0) {
-            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryRecentlyOrders(sellerUid, 1, 10);
+            ICoreManagerBase.getCore(OrderService.class).queryRecentlyOrders(sellerUid, 1, 10);
         }
     }
 

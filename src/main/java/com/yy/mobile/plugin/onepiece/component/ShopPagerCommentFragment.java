@@ -112,13 +112,13 @@ public class ShopPagerCommentFragment extends BaseLinkFragment{
      * This builds the full evaluation list as a web page for the given seller.
      */
     public static BaseLinkFragment newWebViewFragment(long sellerUid){
-        WebViewFragmentApi webViewFragmentApi = (WebViewFragmentApi) CoreApiManager.getInstance().getApi(WebViewFragmentApi.class);
+        WebViewFragmentApi webViewFragmentApi = CoreApiManager.getInstance().getApi(WebViewFragmentApi.class);
         final BaseLinkFragment webViewFragment = webViewFragmentApi.createWebViewFragment(OnePieceUrls.EVALUATION_LIST_URL +  sellerUid);
         webViewFragmentApi.getWebViewFragmentMethod(webViewFragment).setEnablePullRefresh(false);
         webViewFragmentApi.getWebViewFragmentMethod(webViewFragment).setWebViewEventLister(new WebViewEventListener() {
             @Override
             public void onPageFinished(WebView webview, String url) {
-                WebViewFragmentApi webViewFragmentApi = (WebViewFragmentApi) CoreApiManager.getInstance().getApi(WebViewFragmentApi.class);
+                WebViewFragmentApi webViewFragmentApi = CoreApiManager.getInstance().getApi(WebViewFragmentApi.class);
                 // Pull-to-refresh is turned off again after every page finishes loading, so it
                 // stays off past the setting made at creation.
                 webViewFragmentApi.getWebViewFragmentMethod(webViewFragment).setEnablePullRefresh(false);
@@ -165,8 +165,7 @@ public class ShopPagerCommentFragment extends BaseLinkFragment{
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtilApi navigationUtilApi = (NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class);
-                navigationUtilApi.toOnePieceJSSupportedWebView(getActivity(),
+                CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toOnePieceJSSupportedWebView(getActivity(),
                         OnePieceUrls.EVALUATION_LIST_URL +  sellerUid);
             }
         });
@@ -241,15 +240,14 @@ public class ShopPagerCommentFragment extends BaseLinkFragment{
      * Converts cents to yuan, for example 1250 to 12.5.
      */
     public Double toYuan(long priceInCent){
-        new DecimalFormat("#.00").format(Long.valueOf(priceInCent).longValue() / 100.0);
-        return Long.valueOf(priceInCent).longValue() / 100.0;
+        return priceInCent / 100.0;
     }
 
     /**
      * "#0.00" keeps the leading zero, so 5 cents gives "0.05" and 500 cents gives "5.00".
      */
     public String formatFee(long priceInCent){
-        return new DecimalFormat("#0.00").format(Long.valueOf(priceInCent).longValue() / 100.0);
+        return new DecimalFormat("#0.00").format(priceInCent / 100.0);
     }
 
     public void addPictures(List<String> picUrls){

@@ -120,7 +120,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
         if (getArguments() != null && getArguments().containsKey(ANCHOR_UID_BUNDLE_KEY)) {
             anchorUid = getArguments().getLong(ANCHOR_UID_BUNDLE_KEY);
         } else {
-            anchorUid = ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).getCurrentAnchorUid();
+            anchorUid = ICoreManagerBase.getCore(ProductCore.class).getCurrentAnchorUid();
         }
     }
 
@@ -163,16 +163,16 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
                 bottomLayout.setVisibility(View.GONE);
             }
 
-            ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).requestDetailUserInfo(anchorUid, false);
+            ICoreManagerBase.getCore(IUserCore.class).requestDetailUserInfo(anchorUid, false);
 
-            EntUserInfo entUserInfo = ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).getEntUserInfo(anchorUid);
-            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryShopInfo(anchorUid);
-            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryAnchorLivingInfo(anchorUid);
-            ((OrderService) ICoreManagerBase.getCore(OrderService.class)).queryHasSubscribed(anchorUid);
+            EntUserInfo entUserInfo = ICoreManagerBase.getCore(IProfileCore.class).getEntUserInfo(anchorUid);
+            ICoreManagerBase.getCore(OrderService.class).queryShopInfo(anchorUid);
+            ICoreManagerBase.getCore(OrderService.class).queryAnchorLivingInfo(anchorUid);
+            ICoreManagerBase.getCore(OrderService.class).queryHasSubscribed(anchorUid);
             // Without a cached profile, fans are queried later from onRequestProfile. Otherwise
             // they are queried right away from the cached userType.
             if (entUserInfo == null) {
-                ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).requestProfile(anchorUid);
+                ICoreManagerBase.getCore(IProfileCore.class).requestProfile(anchorUid);
             } else {
                 requestFollowInfo(anchorUid, entUserInfo.userType == 1);
             }
@@ -180,7 +180,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
             bottomLayout.setVisibility(View.GONE);
         }
 
-        ((ProductCore) ICoreManagerBase.getCore(ProductCore.class)).queryCacheSellerLevel(anchorUid);
+        ICoreManagerBase.getCore(ProductCore.class).queryCacheSellerLevel(anchorUid);
 
         // The title bar reads nameText, so it must be set up after the views above are bound.
         initTitleBar();
@@ -222,7 +222,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
             add(new PageItem("店铺口碑", commentFragment, new ScrollableHelper.ScrollableChild() {
                 @Override
                 public View getRecyclerView() {
-                    return ((WebViewFragmentApi) CoreApiManager.getInstance().getApi(WebViewFragmentApi.class)).getWebView(commentFragment);
+                    return CoreApiManager.getInstance().getApi(WebViewFragmentApi.class).getWebView(commentFragment);
                 }
             }));
 
@@ -291,7 +291,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
             getDisputeDialog().showQualitySellerDialog(new DialogLinkManager.OkDialogListener() {
                 @Override
                 public void onOk() {
-                    ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toJSSupportedWebView(getActivity(), "https://webpage.example/s/clause/app/dispute-rule.html");
+                    CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(getActivity(), "https://webpage.example/s/clause/app/dispute-rule.html");
                 }
             });
         } else if (v.getId() == R.id.layout_subscribe) {
@@ -300,7 +300,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
                 // The subscribed flag is kept by updateSubscribeState. Unsubscribing asks for
                 // confirmation first, and subscribing does not.
                 if(!subscribed) {
-                    ((ISubscribeCore) ICoreManagerBase.getCore(ISubscribeCore.class)).subscribe(anchorUid);
+                    ICoreManagerBase.getCore(ISubscribeCore.class).subscribe(anchorUid);
                 } else {
                     new DialogLinkManager(getContext()).
                             showOkCancelDialog(getString(R.string.str_comfirm_unsubscribe), true,
@@ -311,19 +311,19 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
 
                                         @Override
                                         public void onOk() {
-                                            ((ISubscribeCore) ICoreManagerBase.getCore(ISubscribeCore.class)).unSubscribe(anchorUid);
+                                            ICoreManagerBase.getCore(ISubscribeCore.class).unSubscribe(anchorUid);
                                         }
                                     });
                 }
 
             } else {
-                ((NavigationUtilApi)CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toLogin(getContext(), true, false);
+                CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toLogin(getContext(), true, false);
             }
         } else if (v.getId() == R.id.layout_contact) {
             if (LoginUtil.getLoginState().equals(LoginStateType.Logined)) {
-                ((NavigationUtilApi)CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toPersonalChat(getActivity(),this.anchorUid);
+                CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toPersonalChat(getActivity(),anchorUid);
             } else {
-                ((NavigationUtilApi)CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toLogin(getContext(), true, false);
+                CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toLogin(getContext(), true, false);
             }
         }
 
@@ -382,9 +382,9 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
     private void requestFollowInfo(long uid, boolean isAnchor) {
         DebugLog.info(this, "requestFollowInfo isAnchor:" + isAnchor + ", uid:" + uid);
         if (isAnchor) {
-            ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).queryFansNum(uid);
+            ICoreManagerBase.getCore(IProfileCore.class).queryFansNum(uid);
         } else {
-            ((IArtistCore) ICoreManagerBase.getCore(IArtistCore.class)).queryUserFansNum(uid);
+            ICoreManagerBase.getCore(IArtistCore.class).queryUserFansNum(uid);
         }
     }
 
@@ -404,7 +404,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)
-    public void onQueryShopInfo(int result, String category, AddressInfo addressInfo, CustomerInfo customerInfo, long anchorId, Map<String,String> extParams) {
+    public void onQueryShopInfo(int result, String category, AddressInfo addressInfo, CustomerInfo customerInfo, long expressFee, Map<String,String> extParams) {
         DebugLog.info(this, " onQueryShopInfo category=" + category);
         // This callback treats result 1 as success, while the other callbacks use 0. yyUid is a
         // string, so the anchor uid is compared in its string form.
@@ -440,16 +440,16 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)
-    public void onGetAnchorLivingInfo(int res, Boolean isLiving, long anchorYYUid, String mobileInnerName, String anchorYaYaId,
-                                  long topSid, long subSid, String anchorName /*标题*/, String snapShotUrl /*封面图*/, int audienceNum) {
+    public void onGetAnchorLivingInfo(int res, Boolean isLiving, long anchorYYUid, String anchorAvatar, String nickname,
+                                  long topSid, long subSid, String channelName /*标题*/, String snapShotUrl /*封面图*/, int audienceNum) {
         // Only res 0 is shown. Any other result leaves the live section untouched.
         if (res == 0) {
-            showLivingInfo(isLiving, anchorYYUid, topSid, subSid, anchorName, snapShotUrl, audienceNum);
+            showLivingInfo(isLiving, anchorYYUid, topSid, subSid, channelName, snapShotUrl, audienceNum);
         }
     }
 
     public void showLivingInfo(Boolean isLiving, final long anchorYYUid, final long topSid,
-                                final long subSid, String anchorName, String snapShotUrl, int audienceNum) {
+                                final long subSid, String channelName, String snapShotUrl, int audienceNum) {
 
         // isLiving is unboxed, so it must be non-null. When not live, the living views are left as
         // they are.
@@ -457,7 +457,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
             livingHeadLayout.setVisibility(View.VISIBLE);
             livingLayout.setVisibility(View.VISIBLE);
             Glide.with(getActivity()).load(snapShotUrl).centerCrop().into(livePhotoView);
-            livingNameText.setText(anchorName);
+            livingNameText.setText(channelName);
             audienceNumText.setText(formatCount(audienceNum));
             livingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -465,7 +465,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
                     // The popup is dismissed before joining the channel.
                     dismissAllowingStateLoss();
                     if (ICoreManagerBase.getCore(ILivePluginCore.class) != null) {
-                        ((ILivePluginCore) ICoreManagerBase.getCore(ILivePluginCore.class)).getLivePluginApi()
+                        ICoreManagerBase.getCore(ILivePluginCore.class).getLivePluginApi()
                                 .joinChannel(
                                         getActivity(),
                                         topSid,

@@ -123,7 +123,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
         unpaidTipText = rootView.findViewById(R.id.tv_unpaid1);
         paidItemList = new ArrayList<PaidOrderItem>();
         productLayout = rootView.findViewById(R.id.rl_product);
-        topicImage = (ImageView)rootView.findViewById(R.id.iv_topic);
+        topicImage = rootView.findViewById(R.id.iv_topic);
 
 
         // The product panel is added only when the product display API reports it is available.
@@ -239,48 +239,47 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
             // another popup.
             if (!(getActivity() != null && getActivity().getSupportFragmentManager() != null && getActivity().getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rl_unpaid)) != null)) {
 
-                int screenheight = DisplayUtil.getScreenHeight(getContext());
-                int screenwidth = DisplayUtil.getScreenWidth(getContext());
+                int screenHeight = DisplayUtil.getScreenHeight(getContext());
+                int screenWidth = DisplayUtil.getScreenWidth(getContext());
                 // This is the portrait popup height as a fraction of the screen. On 1080x1920,
                 // 0.796*1080/1920 = 0.44775, so y = 0.55225 and the popup fills the bottom part of
                 // the screen.
-                double heightweith = (0.796 * screenwidth) / (double) screenheight;
-                DebugLog.info(this, "heightweith=" + heightweith, new Object[0]);
-                JSONObject o = new JSONObject();
-                o.put("actId", String.valueOf(R.id.rl_unpaid));
+                double heightFraction = (0.796 * screenWidth) / screenHeight;
+                DebugLog.info(this, "heightweith=" + heightFraction);
+                JSONObject popupJson = new JSONObject();
+                popupJson.put("actId", String.valueOf(R.id.rl_unpaid));
 
                 //actUrl
                 if (pendingOrderCount > 1) {
-                    o.put("actUrl", OnePieceUrls.QUICK_ORDER_LIST_URL);
+                    popupJson.put("actUrl", OnePieceUrls.QUICK_ORDER_LIST_URL);
                 } else {
-                    o.put("actUrl", OnePieceUrls.QUICK_ORDER_DETAIL_URL);
+                    popupJson.put("actUrl", OnePieceUrls.QUICK_ORDER_DETAIL_URL);
                 }
 
                 JSONObject portrait = new JSONObject();
                 portrait.put("x", 0);
-                portrait.put("y", 1.0 - heightweith);
+                portrait.put("y", 1.0 - heightFraction);
                 portrait.put("width", 1);
-                portrait.put("height", heightweith);
-                o.put("portrait", portrait);
+                portrait.put("height", heightFraction);
+                popupJson.put("portrait", portrait);
 
                 JSONObject landscape = new JSONObject();
                 landscape.put("x", 0);
                 landscape.put("y", 0);
                 landscape.put("width", 0);
                 landscape.put("height", 0);
-                o.put("landscape", landscape);
-                o.put("WEB_VIEW_PULL", false);
+                popupJson.put("landscape", landscape);
+                popupJson.put("WEB_VIEW_PULL", false);
 
                 // The notice stays suppressed until onJsWebViewPopupComponentDismiss reports this
                 // same timestamp tag. A dismiss with any other tag leaves it off.
                 dismissTag = String.valueOf(System.currentTimeMillis());
                 setNoticeEnabled(false);
-                o.put("DISMISS_NOTIFY_TAG", dismissTag);
-                final String str = o.toString();
-                CoreApiManager.getInstance().getApi(NavigationUtilApi.class).showPopupWebView(getActivity(), str, getActivity().getSupportFragmentManager());
+                popupJson.put("DISMISS_NOTIFY_TAG", dismissTag);
+                CoreApiManager.getInstance().getApi(NavigationUtilApi.class).showPopupWebView(getActivity(), popupJson.toString(), getActivity().getSupportFragmentManager());
             }
         } catch (Throwable e) {
-            DebugLog.error(logTag, "showActivityPopup error:" + e, new Object[0]);
+            DebugLog.error(logTag, "showActivityPopup error:" + e);
         }
     }
 
@@ -314,14 +313,14 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
         }
     }
 
-    private void setBroadcastStyle(String star, String desc, int color, int bg, int visibility) {
-        broadcastTitleText.setText(star);
+    private void setBroadcastStyle(String title, String desc, int color, int bg, int starVisibility) {
+        broadcastTitleText.setText(title);
         broadcastTextView.setText(desc);
         broadcastTitleText.setTextColor(color);
         broadcastTextView.setTextColor(color);
         orderPaidNickText.setTextColor(color);
         unpaidNoticeLayout.setBackgroundResource(bg);
-        starImage.setVisibility(visibility);
+        starImage.setVisibility(starVisibility);
     }
 
     /**
@@ -449,19 +448,19 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)
-    public void onQuerySellerLevelRsp(boolean isSeller, String leve) {
-        DebugLog.info(logTag, "onQuerySellerLevelRsp isOfficial:" + isSeller + " sellerLeveName:" + leve, new Object[0]);
+    public void onQuerySellerLevelRsp(boolean isOfficial, String levelName) {
+        DebugLog.info(logTag, "onQuerySellerLevelRsp isOfficial:" + isOfficial + " sellerLeveName:" + levelName);
         if (certifiedText != null) {
             certifiedText.setVisibility(View.VISIBLE);
-            certifiedText.setText(leve);
-            // Sellers get the badge icon. Non-sellers with an empty level text hide the label
+            certifiedText.setText(levelName);
+            // Official sellers get the badge icon. Others with an empty level text hide the label
             // entirely.
-            if (isSeller) {
+            if (isOfficial) {
                 Drawable drawable = getContext().getResources().getDrawable(R.drawable.selector_best_seller);
                 certifiedText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             } else {
                 certifiedText.setCompoundDrawables(null, null, null, null);
-                if (leve == null || leve.length() <= 0) {
+                if (levelName == null || levelName.length() <= 0) {
                     certifiedText.setVisibility(View.GONE);
                 }
             }
@@ -501,17 +500,17 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
         // Topics without a thumb are skipped. Each valid topic adds a new ImageView to the root
         // layout.
         if(topic!=null&&!TextUtils.isEmpty(topic.thumb)){
-            final ImageView _iv_topic = new ImageView(getActivity());
+            final ImageView topicImageView = new ImageView(getActivity());
             RelativeLayout.LayoutParams imageViewLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            _iv_topic.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            topicImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageViewLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             imageViewLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
 
-            _iv_topic.setLayoutParams(imageViewLp);
-            RelativeLayout rootRv = (RelativeLayout)rootView.findViewById(R.id.rootview);
-            rootRv.addView(_iv_topic);
-            topicImages.add(_iv_topic);
+            topicImageView.setLayoutParams(imageViewLp);
+            RelativeLayout rootLayout = rootView.findViewById(R.id.rootview);
+            rootLayout.addView(topicImageView);
+            topicImages.add(topicImageView);
 
             Glide.with(getActivity())
                     .load(topic.thumb)
@@ -524,7 +523,7 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
 
                         public void setTopicBitmap(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation){
                             if(bitmap!=null){
-                                DebugLog.info(logTag,"onResourceReady width:"+bitmap.getWidth()+" height:"+bitmap.getHeight(),new Object[0]);
+                                DebugLog.info(logTag,"onResourceReady width:"+bitmap.getWidth()+" height:"+bitmap.getHeight());
                                 float topRate = 0.2f;
                                 float leftRate = 0;//default
                                 try {
@@ -549,16 +548,16 @@ public class UnPaidNoticeComponent extends Component implements View.OnClickList
                                 int left = (int)(DisplayUtil.getScreenWidth(getContext())*leftRate) - width/2;
                                 left = (left+width<=DisplayUtil.getScreenWidth(getActivity()))?left:(DisplayUtil.getScreenWidth(getActivity())-width);
 
-                                ((RelativeLayout.LayoutParams)_iv_topic.getLayoutParams()).topMargin = top<=0?0:top;
-                                ((RelativeLayout.LayoutParams)_iv_topic.getLayoutParams()).leftMargin = left<=0?0:left;
-                                _iv_topic.getLayoutParams().width = width;
-                                _iv_topic.getLayoutParams().height = height;
-                                _iv_topic.setImageBitmap(bitmap);
+                                ((RelativeLayout.LayoutParams)topicImageView.getLayoutParams()).topMargin = top<=0?0:top;
+                                ((RelativeLayout.LayoutParams)topicImageView.getLayoutParams()).leftMargin = left<=0?0:left;
+                                topicImageView.getLayoutParams().width = width;
+                                topicImageView.getLayoutParams().height = height;
+                                topicImageView.setImageBitmap(bitmap);
                             }
                         }
                     });
 
-            _iv_topic.setOnClickListener(new View.OnClickListener () {
+            topicImageView.setOnClickListener(new View.OnClickListener () {
                 @Override
                 public void onClick(View view) {
                     CoreApiManager.getInstance().getApi(NavigationUtilApi.class).navTo(getActivity(),topic.actionLink);

@@ -314,12 +314,12 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
             ICoreManagerBase.addClient(channelListener);
             purchaseInfo.setUid(LoginUtil.getUid());
 
-            ((ChatMessageCheckCore) ICoreManagerBase.getCore(ChatMessageCheckCore.class)).setMessageChecker(this);
+            ICoreManagerBase.getCore(ChatMessageCheckCore.class).setMessageChecker(this);
         } else {
             CoreApiManager.getInstance().getApi(ChannelIconApi.class).removeIcon("xiaoer");
             ICoreManagerBase.removeClient(channelListener);
             purchaseInfo.reset();
-            ((ChatMessageCheckCore) ICoreManagerBase.getCore(ChatMessageCheckCore.class)).setMessageChecker(null);
+            ICoreManagerBase.getCore(ChatMessageCheckCore.class).setMessageChecker(null);
         }
     }
 

@@ -22,7 +22,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
     List<OrderSummaryInfo> transactions;
 
     @Override
-    public LastTransactionViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public LastTransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_last_transaction, parent, false);
         return new LastTransactionViewHolder(itemView);
     }
