@@ -1,6 +1,6 @@
 #!/bin/bash
 # Build step run by Maven (generate-sources): unpacks the AARs' classes.jar into the build output
-# and links the resources with Debian's aapt2 (see shared design: package 0x1e, stable ids from the
+# and links the resources with Debian's aapt2 (package 0x1e, stable ids from the
 # committed R.java; the host stand-in's package 0x24; the recyclerview R).
 set -euo pipefail
 cd "$(dirname "$0")/.."

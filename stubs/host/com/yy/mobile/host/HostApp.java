@@ -47,7 +47,7 @@ public final class HostApp {
     private HostApp() {
     }
 
-    /** Resets all host state (but not the network channels and their registered messages) and adds the host's resources. */
+    /** Resets the host's state (but not the server replacement, nor the network channels and their registered messages) and adds the host's resources. */
     @SuppressWarnings("deprecation")
     public static void start(Context context) {
         HostState.reset();

@@ -239,9 +239,9 @@ public class ShopServer implements ServerConnection {
         if (is(p, product, ProductCommands.QUERY_PRODUCT_RECOMMEND)) {
             long owner = r.readUint64().longValue();
             ProductInfo found = null;
-            for (ProductInfo i : products.values()) {
-                if (found == null && i.ownerId == owner && i.isRecommend) {
-                    found = i;
+            for (ProductInfo candidate : products.values()) {
+                if (found == null && candidate.ownerId == owner && candidate.isRecommend) {
+                    found = candidate;
                 }
             }
             ProductInfo pi = found == null ? new ProductInfo() : found;
@@ -291,14 +291,14 @@ public class ShopServer implements ServerConnection {
             List<ProductInfo> page = all.subList(from, Math.min(all.size(), from + pageSize));
             head(w, stores.containsKey(owner), 0);
             w.writeInt(page.size());
-            for (ProductInfo i : page) {
-                writeProductHead(w, i);
-                w.writeUint32(new Uint32(i.refundPolicy));
-                w.writeBool(i.isRecommend);
-                w.writeUint64(new Uint64(i.ownerId));
-                w.writeBool(i.expressFee == 0);
-                w.writeBool(newProducts.contains(i.skuSeq));
-                ProtocolWriteUtils.writeStringMap(w, i.extend);
+            for (ProductInfo pi : page) {
+                writeProductHead(w, pi);
+                w.writeUint32(new Uint32(pi.refundPolicy));
+                w.writeBool(pi.isRecommend);
+                w.writeUint64(new Uint64(pi.ownerId));
+                w.writeBool(pi.expressFee == 0);
+                w.writeBool(newProducts.contains(pi.skuSeq));
+                ProtocolWriteUtils.writeStringMap(w, pi.extend);
             }
             w.writeBool(from + page.size() < all.size());
             w.writeInt64(new Int64(all.size()));
@@ -324,12 +324,12 @@ public class ShopServer implements ServerConnection {
             return reply(query, OrderCommands.CMD_QUERY_CHANNEL_OWNER_RSP, w);
         } else if (is(p, query, OrderCommands.CMD_QUERY_SELLER_LEVEL_REQ)) {
             long seller = r.readUint64().longValue();
-            SellerLevelInfo l = sellerLevels.get(seller);
-            w.writeUint32(new Uint32(l != null ? 0 : 1));
+            SellerLevelInfo level = sellerLevels.get(seller);
+            w.writeUint32(new Uint32(level != null ? 0 : 1));
             w.writeUint64(new Uint64(seller));
-            w.writeUint32(new Uint32(l != null ? l.credentials : 0));
-            w.writeString(l != null ? l.levelCode : "");
-            w.writeString(l != null ? l.levelName : "");
+            w.writeUint32(new Uint32(level != null ? level.credentials : 0));
+            w.writeString(level != null ? level.levelCode : "");
+            w.writeString(level != null ? level.levelName : "");
             ProtocolWriteUtils.writeStringMap(w, NO_EXTEND);
             return reply(query, OrderCommands.CMD_QUERY_SELLER_LEVEL_RSP, w);
         } else if (is(p, query, OrderCommands.CMD_QUERY_PURCHASE_ANCHOR_REQ)) {
@@ -359,18 +359,18 @@ public class ShopServer implements ServerConnection {
             return reply(query, OrderCommands.CMD_QUERY_CHANNEL_TOPIC_RSP, w);
         } else if (is(p, query, OrderCommands.CMD_GET_ANCHOR_LIVING_INFO_REQ)) {
             long anchor = r.readUint64().longValue();
-            Live l = lives.get(anchor);
+            Live live = lives.get(anchor);
             CustomerInfo c = customer(anchor);
             w.writeUint32(new Uint32(users.containsKey(anchor) ? 0 : 1));
-            w.writeBool(l != null);
+            w.writeBool(live != null);
             w.writeUint64(new Uint64(anchor));
             w.writeString(c.avator);
             w.writeString(c.nickname);
-            w.writeUint64(new Uint64(l != null ? l.topSid : 0));
-            w.writeUint64(new Uint64(l != null ? l.subSid : 0));
-            w.writeString(l != null ? l.title : "");
-            w.writeString(l != null ? l.cover : "");
-            w.writeUint32(new Uint32(l != null ? l.audience : 0));
+            w.writeUint64(new Uint64(live != null ? live.topSid : 0));
+            w.writeUint64(new Uint64(live != null ? live.subSid : 0));
+            w.writeString(live != null ? live.title : "");
+            w.writeString(live != null ? live.cover : "");
+            w.writeUint32(new Uint32(live != null ? live.audience : 0));
             ProtocolWriteUtils.writeStringMap(w, NO_EXTEND);
             return reply(query, OrderCommands.CMD_GET_ANCHOR_LIVING_INFO_RES, w);
         }

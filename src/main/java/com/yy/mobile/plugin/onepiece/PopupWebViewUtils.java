@@ -20,18 +20,18 @@ public class PopupWebViewUtils {
     public static final void showPopup(final FragmentActivity activity, final String url, double percentageHeight) {
         // Any exception, including a null navigation API, is caught and no popup is shown.
         try {
-            double screenWidth = (double) ScreenUtil.getScreenWidth(activity);
-            double heightwidth = percentageHeight * screenWidth / ScreenUtil.getScreenHeight(activity);
-            DebugLog.info(TAG, "heightweith="+heightwidth);
+            double screenWidth = ScreenUtil.getScreenWidth(activity);
+            double heightFraction = percentageHeight * screenWidth / ScreenUtil.getScreenHeight(activity);
+            DebugLog.info(TAG, "heightweith="+heightFraction);
             JSONObject object = new JSONObject();
             // The current time gives each call its own actId.
             object.put("actId", System.currentTimeMillis() + "");
             object.put("actUrl", url);
             JSONObject portrait = new JSONObject();
             portrait.put("x", 0);
-            portrait.put("y", 1.0 - heightwidth);
+            portrait.put("y", 1.0 - heightFraction);
             portrait.put("width", 1);
-            portrait.put("height", heightwidth);
+            portrait.put("height", heightFraction);
             object.put("portrait", portrait);
             JSONObject landscape = new JSONObject();
             landscape.put("x", 0);
@@ -40,8 +40,7 @@ public class PopupWebViewUtils {
             landscape.put("height", 0);
             object.put("landscape", landscape);
             object.put("WEB_VIEW_PULL", false);
-            String json = object.toString();
-            CoreApiManager.getInstance().getApi(NavigationUtilApi.class).showPopupWebView(activity, json, activity.getSupportFragmentManager());
+            CoreApiManager.getInstance().getApi(NavigationUtilApi.class).showPopupWebView(activity, object.toString(), activity.getSupportFragmentManager());
         } catch (Throwable t) {
             DebugLog.error(TAG, "showPopup error:" + t);
         }

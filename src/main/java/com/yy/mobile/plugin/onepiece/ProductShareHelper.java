@@ -90,11 +90,11 @@ public class ProductShareHelper {
             if (ListUtils.isEmpty(shareRequest.imageUrl)) {
                 shareRequest.imageData = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_one_piece_default_144_144);
             }
-            shapePage(activity, shareRequest, shareApi, text, title, imageUrl);
+            showSharePanel(activity, shareRequest, shareApi, text, title, imageUrl);
         }
     }
 
-    private static void shapePage(Activity activity, final ShareRequest shareRequest, final ShareApi shareApi, final String text, final String title, final String imageUrl) {
+    private static void showSharePanel(Activity activity, final ShareRequest shareRequest, final ShareApi shareApi, final String text, final String title, final String imageUrl) {
         shareApi.showShare(activity, shareRequest,
                 new BaseShareContentCustomizeCallback() {
                     @Override

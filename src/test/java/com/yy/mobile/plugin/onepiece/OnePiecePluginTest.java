@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** The plug-in's start and its background jobs, driven by host events against the shop server stand-in. */
+/** The plug-in's start and its background cores, driven by host events against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnePiecePluginTest {
     private ShopServer shop;
@@ -55,8 +55,8 @@ public class OnePiecePluginTest {
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)
-    public void onQueryHasSubscribed(boolean yes, long uid) {
-        events.add("subscribed " + yes + " " + uid);
+    public void onQueryHasSubscribed(boolean subscribed, long uid) {
+        events.add("subscribed " + subscribed + " " + uid);
     }
 
     @CoreEvent(coreClientClass = IOrderClient.class)

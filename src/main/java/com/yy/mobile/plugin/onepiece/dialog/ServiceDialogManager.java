@@ -139,17 +139,17 @@ public class ServiceDialogManager extends DialogLinkManager {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://web.example/clause/quality-seller-explain.html");
-        // okButton is bound to R.id.cancel_button and only dismisses. cancelButton is bound to
-        // R.id.ok_button and calls onOk without dismissing.
-        TextView okButton = (TextView) window.findViewById(R.id.cancel_button);
-        TextView cancelButton = (TextView) window.findViewById(R.id.ok_button);
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        // dismissButton (R.id.cancel_button) only dismisses. rulesButton (R.id.ok_button) calls
+        // onOk without dismissing.
+        TextView dismissButton = (TextView) window.findViewById(R.id.cancel_button);
+        TextView rulesButton = (TextView) window.findViewById(R.id.ok_button);
+        rulesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 okListener.onOk();
             }
         });
-        okButton.setOnClickListener(new View.OnClickListener() {
+        dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();

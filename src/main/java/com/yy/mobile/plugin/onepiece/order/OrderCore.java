@@ -386,8 +386,7 @@ public class OrderCore extends AbstractBaseCore implements ChatMessageCheckCore.
 
     private void queryChannelPurchaseAmount() {
         DebugLog.info(TAG, "queryPurchaseAmountByChannel");
-        QueryPurchaseAmountByChannelReq req = new QueryPurchaseAmountByChannelReq();
-        SvcCoreImpl.getInstance().sendProtocol(req);
+        SvcCoreImpl.getInstance().sendProtocol(new QueryPurchaseAmountByChannelReq());
     }
 
     @Override

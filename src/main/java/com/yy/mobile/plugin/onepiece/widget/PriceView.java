@@ -43,20 +43,18 @@ public class PriceView extends LinearLayout {
         dotView = (TextView) findViewById(R.id.dot);
         decView = (TextView) findViewById(R.id.dec);
 
-        // The indices must follow the attribute order in R.styleable.PriceView. Dot color is read
-        // from 4 and dot size from 5, so those two are not in the same order as the other pairs.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PriceView, 0, 0);
-        signTextSize = a.getDimensionPixelSize(0, signTextSize);
-        signColor = a.getColor(1, signColor);
+        signTextSize = a.getDimensionPixelSize(R.styleable.PriceView_sign_size, signTextSize);
+        signColor = a.getColor(R.styleable.PriceView_sign_color, signColor);
 
-        integerTextSize = a.getDimensionPixelSize(2, integerTextSize);
-        integerColor = a.getColor(3, integerColor);
+        integerTextSize = a.getDimensionPixelSize(R.styleable.PriceView_integer_size, integerTextSize);
+        integerColor = a.getColor(R.styleable.PriceView_integer_color, integerColor);
 
-        dotTextSize = a.getDimensionPixelSize(5, dotTextSize);
-        dotColor = a.getColor(4, dotColor);
+        dotTextSize = a.getDimensionPixelSize(R.styleable.PriceView_dot_size, dotTextSize);
+        dotColor = a.getColor(R.styleable.PriceView_dot_color, dotColor);
 
-        decTextSize = a.getDimensionPixelSize(6, decTextSize);
-        decColor = a.getColor(7, decColor);
+        decTextSize = a.getDimensionPixelSize(R.styleable.PriceView_dec_size, decTextSize);
+        decColor = a.getColor(R.styleable.PriceView_dec_color, decColor);
         a.recycle();
 
         signView.setTextSize(TypedValue.COMPLEX_UNIT_PX, signTextSize);
@@ -80,12 +78,12 @@ public class PriceView extends LinearLayout {
         // round to whole cents so float error does not drop a cent
         int cents = Math.round(value * 100);
         integerView.setText(String.valueOf(cents / 100));
-        int floatVal = cents % 100;
+        int centPart = cents % 100;
         // Pads one-digit cents so 5 cents shows as "05", not "5".
-        if (floatVal < 10) {
-            decView.setText("0" + floatVal);
+        if (centPart < 10) {
+            decView.setText("0" + centPart);
         } else {
-            decView.setText(String.valueOf(floatVal));
+            decView.setText(String.valueOf(centPart));
 
         }
     }

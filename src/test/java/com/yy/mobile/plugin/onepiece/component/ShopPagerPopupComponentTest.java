@@ -111,13 +111,13 @@ public class ShopPagerPopupComponentTest {
         View root = shop.getView();
         assertEquals("小店主", text(root, R.id.tv_name));
         assertEquals("file:///avatar.png", loaded(root.findViewById(R.id.iv_avatar)));
-        SimpleTitleBar titleBar = (SimpleTitleBar) root.findViewById(R.id.title_bar);
+        SimpleTitleBar titleBar = root.findViewById(R.id.title_bar);
         assertEquals("小店主", titleBar.getCenterTitleTextView().getText().toString());
         assertEquals("好货不贵", text(root, R.id.tv_introduction));
         assertEquals("服饰", text(root, R.id.tv_category));
         assertEquals("1", text(root, R.id.tv_month_count));
         assertEquals("98%", text(root, R.id.tv_good_rate));
-        TextView level = (TextView) root.findViewById(R.id.tv_certified);
+        TextView level = root.findViewById(R.id.tv_certified);
         assertEquals("金牌卖家", level.getText().toString());
         assertEquals(View.VISIBLE, level.getVisibility());
         assertNotNull(level.getCompoundDrawables()[0]);
@@ -190,7 +190,7 @@ public class ShopPagerPopupComponentTest {
         for (int i = 1; i <= 32; i++) {
             product("s" + i, "商品" + i, 1999);
         }
-        RecyclerView list = (RecyclerView) open(SELLER).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = open(SELLER).getView().findViewById(R.id.recyclerView);
         assertEquals(30, list.getAdapter().getItemCount());
         View item = list.getChildAt(0);
         assertEquals("商品1", text(item, R.id.tvName));
@@ -271,7 +271,7 @@ public class ShopPagerPopupComponentTest {
     public void qualitySellerDialogExplainsAndOpensDisputeRules() {
         open(SELLER).getView().findViewById(R.id.rl_quality).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        WebView page = (WebView) dialog.findViewById(R.id.wv_quality_seller);
+        WebView page = dialog.findViewById(R.id.wv_quality_seller);
         assertEquals("https://web.example/clause/quality-seller-explain.html", shadowOf(page).getLastLoadedUrl());
         dialog.findViewById(R.id.ok_button).performClick();
         assertEquals("https://webpage.example/s/clause/app/dispute-rule.html", HostState.last("toJSSupportedWebView").args[0]);
@@ -296,14 +296,14 @@ public class ShopPagerPopupComponentTest {
         ServiceDialogManager manager = new ServiceDialogManager(activity);
         manager.showShoppingNoticeDialog(listener);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView ok = (TextView) dialog.findViewById(R.id.ok_button);
-        CheckBox agree = (CheckBox) dialog.findViewById(R.id.second_message);
+        TextView ok = dialog.findViewById(R.id.ok_button);
+        CheckBox agree = dialog.findViewById(R.id.second_message);
         agree.performClick();
         assertEquals(0xFF9E9E9E, ok.getCurrentTextColor()); // black_disable
         agree.performClick();
         assertEquals(0xFFFF8300, ok.getCurrentTextColor());
 
-        TextView clause = (TextView) dialog.findViewById(R.id.tv_message2);
+        TextView clause = dialog.findViewById(R.id.tv_message2);
         Spanned text = (Spanned) clause.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(clause);
         assertEquals("https://web.example/clause/user-agreement.html", HostState.last("toJSSupportedWebView").args[0]);

@@ -130,12 +130,12 @@ public class UnPaidNoticeComponentTest {
         assertEquals(View.VISIBLE, shown(R.id.rl_unpaid));
         assertEquals("2 03:05", text(R.id.tv_unpaid_count) + " " + text(R.id.tv_relay_time));
 
-        Instrumentation host = InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(activity);
-        host.callActivityOnStop(activity);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
         assertEquals(View.GONE, shown(R.id.rl_unpaid));
-        host.callActivityOnStart(activity);
-        host.callActivityOnResume(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
         TestHost.idle();
         assertEquals(View.VISIBLE, shown(R.id.rl_unpaid));
 
@@ -198,7 +198,7 @@ public class UnPaidNoticeComponentTest {
         server.sellerLevels.put(6L, new SellerLevelInfo(6, 0, "", ""));
         server.openStore(5, "");
         open(0);
-        TextView badge = (TextView) activity.findViewById(R.id.tv_certified);
+        TextView badge = activity.findViewById(R.id.tv_certified);
         tap(R.id.tv_certified);
         assertEquals("抱歉，当前没有主播", ShadowToast.getTextOfLatestToast());
 
@@ -230,7 +230,7 @@ public class UnPaidNoticeComponentTest {
         open(0);
         HostApp.joinChannel(1, 2);
         TestHost.idle();
-        ViewGroup root = (ViewGroup) activity.findViewById(R.id.rootview);
+        ViewGroup root = activity.findViewById(R.id.rootview);
         ImageView image = (ImageView) root.getChildAt(root.getChildCount() - 1);
         assertNotNull(await(image, Object.class));
         // Half the bitmap's size in dp, centred on the position's point of the screen.
@@ -259,7 +259,7 @@ public class UnPaidNoticeComponentTest {
         open(0);
         HostApp.joinChannel(1, 2);
         HostApp.setMicAnchor(5);
-        ImageView cover = (ImageView) activity.findViewById(R.id.riv_product_cover);
+        ImageView cover = activity.findViewById(R.id.riv_product_cover);
         // Glide cross-fades from the placeholder to the loaded cover.
         assertTrue(((TransitionDrawable) await(cover, TransitionDrawable.class)).getDrawable(1) instanceof GlideDrawable);
         assertEquals(View.VISIBLE, shown(R.id.rl_popup));

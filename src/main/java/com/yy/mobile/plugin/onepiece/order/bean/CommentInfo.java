@@ -68,7 +68,7 @@ public class CommentInfo {
             commentInfo.order.orderAmount = orderJson.optLong("orderAmount", 0);
             return commentInfo;
         } catch (Exception e) {
-            DebugLog.error("OnePieceComment", "createInfoByJson error:" + e, new Object[0]);
+            DebugLog.error("OnePieceComment", "createInfoByJson error:" + e);
             return null;
         }
     }

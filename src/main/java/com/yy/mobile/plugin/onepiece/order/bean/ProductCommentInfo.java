@@ -66,16 +66,16 @@ public class ProductCommentInfo {
             // replyList is never null, even with no replies.
             productCommentInfo.replyList = new ArrayList();
             if (!(replyArray == null || replyArray.length() <= 0)) {
-                int i2 = 0;
-                while (i2 < replyArray.length()) {
+                int i = 0;
+                while (i < replyArray.length()) {
                     // Every reply entry must be an object, or the whole comment fails to parse.
-                    JSONObject replyJson = replyArray.getJSONObject(i2);
+                    JSONObject replyJson = replyArray.getJSONObject(i);
                     CommentReply commentReply = new CommentReply();
                     commentReply.commentId = replyJson.optString("commentId", "");
                     commentReply.content = replyJson.optString("content", "");
                     commentReply.createTime = replyJson.optString("createTime", "");
                     productCommentInfo.replyList.add(commentReply);
-                    i2++;
+                    i++;
                 }
             }
             productCommentInfo.order = new OrderInfo();
@@ -99,14 +99,14 @@ public class ProductCommentInfo {
                 productCommentInfo.product.productPics = new ArrayList();
                 JSONArray picsArray = productJson.optJSONArray("productPics");
                 if (picsArray != null && picsArray.length() > 0) {
-                    for (int i3 = 0; i3 < picsArray.length(); i3++) {
-                        productCommentInfo.product.productPics.add(picsArray.getString(i3));
+                    for (int i = 0; i < picsArray.length(); i++) {
+                        productCommentInfo.product.productPics.add(picsArray.getString(i));
                     }
                 }
             }
             return productCommentInfo;
         } catch (Exception e) {
-            DebugLog.error("ProductComment", "createInfoByJson error:" + e, new Object[0]);
+            DebugLog.error("ProductComment", "createInfoByJson error:" + e);
             return null;
         }
     }
