@@ -136,11 +136,11 @@ public class ProductCommentFragment extends BaseLinkFragment {
     };
 
     private void initViews() {
-        picContainer = (LinearLayout) rootView.findViewById(R.id.ll_comment_pic);
-        rateText = (TextView) rootView.findViewById(R.id.tv_order_rate);
-        buyerHead = (ImageView) rootView.findViewById(R.id.comment_buyer_head);
-        customName = (TextView) rootView.findViewById(R.id.tv_comment_custom_name);
-        sellTime = (TextView) rootView.findViewById(R.id.tv_comment_sell_time);
+        picContainer = rootView.findViewById(R.id.ll_comment_pic);
+        rateText = rootView.findViewById(R.id.tv_order_rate);
+        buyerHead = rootView.findViewById(R.id.comment_buyer_head);
+        customName = rootView.findViewById(R.id.tv_comment_custom_name);
+        sellTime = rootView.findViewById(R.id.tv_comment_sell_time);
         // A tap anywhere on the card opens the full comment list for this productSeq.
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,13 +150,13 @@ public class ProductCommentFragment extends BaseLinkFragment {
                 CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toOnePieceJSSupportedWebView(getActivity(), OnePieceUrls.EVALUATION_PRODUCT_LIST_URL + productSeq);
             }
         });
-        productPhoto = (ImageView) rootView.findViewById(R.id.iv_product_photo);
-        productName = (TextView) rootView.findViewById(R.id.tv_product_name);
-        priceBig = (TextView) rootView.findViewById(R.id.tv_price_big);
-        priceSmall = (TextView) rootView.findViewById(R.id.tv_price_small);
-        expressFee = (TextView) rootView.findViewById(R.id.tv_express_fee);
-        commentContent = (TextView) rootView.findViewById(R.id.tv_comment_content);
-        orderInfoLayout = (RelativeLayout) rootView.findViewById(R.id.rl_order_info);
+        productPhoto = rootView.findViewById(R.id.iv_product_photo);
+        productName = rootView.findViewById(R.id.tv_product_name);
+        priceBig = rootView.findViewById(R.id.tv_price_big);
+        priceSmall = rootView.findViewById(R.id.tv_price_small);
+        expressFee = rootView.findViewById(R.id.tv_express_fee);
+        commentContent = rootView.findViewById(R.id.tv_comment_content);
+        orderInfoLayout = rootView.findViewById(R.id.rl_order_info);
         // The order info block is always hidden in this view.
         orderInfoLayout.setVisibility(View.GONE);
     }

@@ -68,15 +68,15 @@ public class ProductComponent extends Component implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.component_product, container, false);
-        productButton = (ImageView) rootView.findViewById(R.id.bt_product);
+        productButton = rootView.findViewById(R.id.bt_product);
         productButton.setOnClickListener(this);
-        popupLayout = (RelativeLayout) rootView.findViewById(R.id.rl_popup);
+        popupLayout = rootView.findViewById(R.id.rl_popup);
         popupLayout.setOnClickListener(this);
-        productNum = (TextView) rootView.findViewById(R.id.tv_product_num);
-        productCover = (ImageView) rootView.findViewById(R.id.riv_product_cover);
-        productName = (TextView) rootView.findViewById(R.id.tv_product_name);
-        intPrice = (TextView) rootView.findViewById(R.id.tv_int_price);
-        pointPrice = (TextView) rootView.findViewById(R.id.tv_point_price);
+        productNum = rootView.findViewById(R.id.tv_product_num);
+        productCover = rootView.findViewById(R.id.riv_product_cover);
+        productName = rootView.findViewById(R.id.tv_product_name);
+        intPrice = rootView.findViewById(R.id.tv_int_price);
+        pointPrice = rootView.findViewById(R.id.tv_point_price);
         refreshProductState();
         return rootView;
     }

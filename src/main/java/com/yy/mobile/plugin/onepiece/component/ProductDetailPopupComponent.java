@@ -119,18 +119,18 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
     }
 
     public void bindViews() {
-        intPriceText = (TextView) rootView.findViewById(R.id.tv_int_price);
-        decPriceText = (TextView) rootView.findViewById(R.id.tv_dec_price);
-        expressFeeText = (TextView) rootView.findViewById(R.id.tv_express_fee);
-        stockText = (TextView) rootView.findViewById(R.id.tv_store_num);
-        describeText = (TextView) rootView.findViewById(R.id.tv_product_describe);
-        titleBar = (SimpleTitleBar) rootView.findViewById(R.id.stb_product_detail);
-        customServiceText = (TextView) rootView.findViewById(R.id.tv_custom_service);
-        shopText = (TextView) rootView.findViewById(R.id.tv_shop);
-        shareText = (TextView) rootView.findViewById(R.id.tv_share);
-        buyText = (TextView) rootView.findViewById(R.id.tv_buy);
-        refundText = (TextView) rootView.findViewById(R.id.tv_refund);
-        productNameText = (TextView) rootView.findViewById(R.id.tv_product_name);
+        intPriceText = rootView.findViewById(R.id.tv_int_price);
+        decPriceText = rootView.findViewById(R.id.tv_dec_price);
+        expressFeeText = rootView.findViewById(R.id.tv_express_fee);
+        stockText = rootView.findViewById(R.id.tv_store_num);
+        describeText = rootView.findViewById(R.id.tv_product_describe);
+        titleBar = rootView.findViewById(R.id.stb_product_detail);
+        customServiceText = rootView.findViewById(R.id.tv_custom_service);
+        shopText = rootView.findViewById(R.id.tv_shop);
+        shareText = rootView.findViewById(R.id.tv_share);
+        buyText = rootView.findViewById(R.id.tv_buy);
+        refundText = rootView.findViewById(R.id.tv_refund);
+        productNameText = rootView.findViewById(R.id.tv_product_name);
         titleBar.setLeftButton(R.drawable.ic_return, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
             }
         });
         titleBar.setBackgroundColor(getResources().getColor(R.color.color_transparent));
-        scrollView = (ShopPageScrollView) rootView.findViewById(R.id.scroll_view);
+        scrollView = rootView.findViewById(R.id.scroll_view);
         scrollView.setOnScrollListener(new ShopScrollListener() {
             @Override
             public void onScrollChanged(int l, int y, int oldl, int oldy) {
@@ -172,8 +172,8 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
                 }
             }
         });
-        coverIndicatorGroup = (RadioGroup) rootView.findViewById(R.id.rg_cover);
-        coverPager = (ViewPager) rootView.findViewById(R.id.vp_cover);
+        coverIndicatorGroup = rootView.findViewById(R.id.rg_cover);
+        coverPager = rootView.findViewById(R.id.vp_cover);
         shopText.setOnClickListener(this);
         customServiceText.setOnClickListener(this);
         shareText.setOnClickListener(this);
@@ -190,17 +190,17 @@ public class ProductDetailPopupComponent extends BasePopupComponent implements V
     }
 
     private void bindShopViews() {
-        shopNameText = (TextView) rootView.findViewById(R.id.tv_shop_name);
-        shopTypeText = (TextView) rootView.findViewById(R.id.tv_shop_type);
+        shopNameText = rootView.findViewById(R.id.tv_shop_name);
+        shopTypeText = rootView.findViewById(R.id.tv_shop_type);
         shopLevelText = (TextView) rootView. findViewById(R.id.tv_shop_level);
         saleCountText = (TextView) rootView. findViewById(R.id.tv_sale_count);
         fansCountText = (TextView) rootView. findViewById(R.id.tv_fans_count);
         goodRateText = (TextView) rootView. findViewById(R.id.tv_shop_good_rate);
-        shopHeadImage = (ImageView) rootView.findViewById(R.id.iv_head);
+        shopHeadImage = rootView.findViewById(R.id.iv_head);
         shopInfoLayout = rootView.findViewById(R.id.ll_shop_info);
         liveStatusLayout = rootView.findViewById(R.id.liveStatusLayout);
-        audioStreamImage = (ImageView) rootView.findViewById(R.id.iv_audio_stream);
-        liveStatusText = (TextView) rootView.findViewById(R.id.liveStatus);
+        audioStreamImage = rootView.findViewById(R.id.iv_audio_stream);
+        liveStatusText = rootView.findViewById(R.id.liveStatus);
     }
 
     @Override

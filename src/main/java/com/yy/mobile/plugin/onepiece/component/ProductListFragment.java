@@ -80,7 +80,7 @@ public class ProductListFragment extends BaseLinkFragment implements ScrollableH
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
         adapter = new ProductAdapter();
         recyclerView.setAdapter(adapter);

@@ -58,7 +58,7 @@ public class RecentOrdersFragment extends BaseLinkFragment implements Scrollable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_recent_orders, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
         adapter = new LastTransactionAdapter();
         recyclerView.setAdapter(adapter);

@@ -157,11 +157,11 @@ public class ShopPagerCommentFragment extends BaseLinkFragment{
     }
 
     private void initViews(){
-        commentPicContainer = (LinearLayout) rootView.findViewById(R.id.ll_comment_pic);
-        rateText = (TextView)rootView.findViewById(R.id.tv_order_rate);
-        buyerHead = (ImageView)rootView.findViewById(R.id.comment_buyer_head);
-        customName = (TextView)rootView.findViewById(R.id.tv_comment_custom_name);
-        sellTime = (TextView)rootView.findViewById(R.id.tv_comment_sell_time);
+        commentPicContainer = rootView.findViewById(R.id.ll_comment_pic);
+        rateText = rootView.findViewById(R.id.tv_order_rate);
+        buyerHead = rootView.findViewById(R.id.comment_buyer_head);
+        customName = rootView.findViewById(R.id.tv_comment_custom_name);
+        sellTime = rootView.findViewById(R.id.tv_comment_sell_time);
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,12 +169,12 @@ public class ShopPagerCommentFragment extends BaseLinkFragment{
                         OnePieceUrls.EVALUATION_LIST_URL +  sellerUid);
             }
         });
-        productPhoto = (ImageView)rootView.findViewById(R.id.iv_product_photo);
-        productName = (TextView)rootView.findViewById(R.id.tv_product_name);
-        priceBig = (TextView)rootView.findViewById(R.id.tv_price_big);
-        priceSmall = (TextView)rootView.findViewById(R.id.tv_price_small);
-        expressFee = (TextView)rootView.findViewById(R.id.tv_express_fee);
-        commentContent = (TextView)rootView.findViewById(R.id.tv_comment_content);
+        productPhoto = rootView.findViewById(R.id.iv_product_photo);
+        productName = rootView.findViewById(R.id.tv_product_name);
+        priceBig = rootView.findViewById(R.id.tv_price_big);
+        priceSmall = rootView.findViewById(R.id.tv_price_small);
+        expressFee = rootView.findViewById(R.id.tv_express_fee);
+        commentContent = rootView.findViewById(R.id.tv_comment_content);
     }
 
 

@@ -130,31 +130,31 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.layout_shop_pager_popup, container, false);
 
-        introductionView = (TextView) rootView.findViewById(R.id.tv_introduction);
+        introductionView = rootView.findViewById(R.id.tv_introduction);
 
-        nameText = (TextView) rootView.findViewById(R.id.tv_name);
-        avatarView = (CircleImageView) rootView.findViewById(R.id.iv_avatar);
+        nameText = rootView.findViewById(R.id.tv_name);
+        avatarView = rootView.findViewById(R.id.iv_avatar);
 
-        livingHeadLayout = (LinearLayout) rootView.findViewById(R.id.layout_living_head);
-        livingLayout = (RelativeLayout) rootView.findViewById(R.id.layout_living);
-        livePhotoView = (ImageView) rootView.findViewById(R.id.iv_live_photo);
-        livingNameText = (TextView) rootView.findViewById(R.id.tv_living_name);
-        audienceNumText = (TextView) rootView.findViewById(R.id.tv_audience_num);
+        livingHeadLayout = rootView.findViewById(R.id.layout_living_head);
+        livingLayout = rootView.findViewById(R.id.layout_living);
+        livePhotoView = rootView.findViewById(R.id.iv_live_photo);
+        livingNameText = rootView.findViewById(R.id.tv_living_name);
+        audienceNumText = rootView.findViewById(R.id.tv_audience_num);
 
-        subscribeText = (TextView) rootView.findViewById(R.id.tv_subscribe);
-        subscribeLayout = (LinearLayout) rootView.findViewById(R.id.layout_subscribe);
-        contactLayout = (LinearLayout) rootView.findViewById(R.id.layout_contact);
+        subscribeText = rootView.findViewById(R.id.tv_subscribe);
+        subscribeLayout = rootView.findViewById(R.id.layout_subscribe);
+        contactLayout = rootView.findViewById(R.id.layout_contact);
 
-        categoryText = (TextView) rootView.findViewById(R.id.tv_category);
-        monthCountText = (TextView) rootView.findViewById(R.id.tv_month_count);
-        goodRateText = (TextView) rootView.findViewById(R.id.tv_good_rate);
-        bottomLayout = (LinearLayout) rootView.findViewById(R.id.layout_bottom);
+        categoryText = rootView.findViewById(R.id.tv_category);
+        monthCountText = rootView.findViewById(R.id.tv_month_count);
+        goodRateText = rootView.findViewById(R.id.tv_good_rate);
+        bottomLayout = rootView.findViewById(R.id.layout_bottom);
         qualityShopView = rootView.findViewById(R.id.tv_quality_shop);
-        certifiedText = (TextView) rootView.findViewById(R.id.tv_certified);
+        certifiedText = rootView.findViewById(R.id.tv_certified);
 
         contactLayout.setOnClickListener(this);
         subscribeLayout.setOnClickListener(this);
-        qualityLayout = ((RelativeLayout) rootView.findViewById(R.id.rl_quality));
+        qualityLayout = rootView.findViewById(R.id.rl_quality);
         qualityLayout.setOnClickListener(this);
         // A uid of 0 or less hides the bottom bar and sends no requests. On the viewer's own shop
         // only the bottom bar is hidden.
@@ -190,7 +190,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
     }
 
     private void initTitleBar() {
-        titleBar = (SimpleTitleBar) rootView.findViewById(R.id.title_bar);
+        titleBar = rootView.findViewById(R.id.title_bar);
         titleBar.setLeftImageButton(R.drawable.ico_back_shop_selector, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,10 +207,10 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
 
     private void initContent() {
         headLayout = rootView.findViewById(R.id.layout_head);
-        scrollableLayout = (ScrollableLayout) rootView.findViewById(604963120);
+        scrollableLayout = rootView.findViewById(604963120);
         scrollableLayout.setStickyTopMargin(getResources().getDimensionPixelSize(604438867));
-        tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.slideTab);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        tabStrip = rootView.findViewById(R.id.slideTab);
+        viewPager = rootView.findViewById(R.id.viewPager);
         pagerAdapter = new ShopPagerAdapter(getChildFragmentManager());
         pagerAdapter.setItems(new ArrayList<PageItem>() {{
             ProductListFragment productList = ProductListFragment.newInstance(anchorUid);
@@ -433,7 +433,7 @@ public class ShopPagerPopupComponent extends PopupComponent implements View.OnCl
     }
 
     public void setFansCount(int count) {
-        TextView fansCount = (TextView) rootView.findViewById(R.id.tv_fans_count);
+        TextView fansCount = rootView.findViewById(R.id.tv_fans_count);
         // Concatenating with "" passes a String. setText(int) would treat the count as a string
         // resource id.
         fansCount.setText("" + count);

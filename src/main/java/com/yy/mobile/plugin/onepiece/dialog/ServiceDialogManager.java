@@ -53,8 +53,8 @@ public class ServiceDialogManager extends DialogLinkManager {
         mDialog.show();
         final Window window = mDialog.getWindow();
         window.setContentView(R.layout.dialog_shopping_notice);
-        final TextView okButton = (TextView) window.findViewById(R.id.ok_button);
-        TextView cancelButton = (TextView) window.findViewById(R.id.cancel_button);
+        final TextView okButton = window.findViewById(R.id.ok_button);
+        TextView cancelButton = window.findViewById(R.id.cancel_button);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class ServiceDialogManager extends DialogLinkManager {
                 }
             }
         });
-        CheckBox checkBox = (CheckBox) window.findViewById(R.id.second_message);
+        CheckBox checkBox = window.findViewById(R.id.second_message);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -91,7 +91,7 @@ public class ServiceDialogManager extends DialogLinkManager {
             }
         });
 
-        TextView clauseView = (TextView) window.findViewById(R.id.tv_message2);
+        TextView clauseView = window.findViewById(R.id.tv_message2);
         SpannableString string = new SpannableString(mContextRef.get().getResources().getString(R.string.have_know_shopping_rules));
         // Characters 7 up to 17 (end exclusive) are coloured and clickable. Both spans use this
         // range, so a change to the string resource means updating both. The string must be at
@@ -134,15 +134,15 @@ public class ServiceDialogManager extends DialogLinkManager {
         mDialog.show();
         final Window window = mDialog.getWindow();
         window.setContentView(R.layout.dialog_quality_seller);
-        WebView webView = (WebView) window.findViewById(R.id.wv_quality_seller);
+        WebView webView = window.findViewById(R.id.wv_quality_seller);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://web.example/clause/quality-seller-explain.html");
         // dismissButton (R.id.cancel_button) only dismisses. rulesButton (R.id.ok_button) calls
         // onOk without dismissing.
-        TextView dismissButton = (TextView) window.findViewById(R.id.cancel_button);
-        TextView rulesButton = (TextView) window.findViewById(R.id.ok_button);
+        TextView dismissButton = window.findViewById(R.id.cancel_button);
+        TextView rulesButton = window.findViewById(R.id.ok_button);
         rulesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

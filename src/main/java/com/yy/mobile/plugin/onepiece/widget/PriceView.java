@@ -38,10 +38,10 @@ public class PriceView extends LinearLayout {
     public PriceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_price_view, this);
-        signView = (TextView) findViewById(R.id.sign);
-        integerView = (TextView) findViewById(R.id.integer);
-        dotView = (TextView) findViewById(R.id.dot);
-        decView = (TextView) findViewById(R.id.dec);
+        signView = findViewById(R.id.sign);
+        integerView = findViewById(R.id.integer);
+        dotView = findViewById(R.id.dot);
+        decView = findViewById(R.id.dec);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PriceView, 0, 0);
         signTextSize = a.getDimensionPixelSize(R.styleable.PriceView_sign_size, signTextSize);

@@ -69,9 +69,9 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 
         public LastTransactionViewHolder(View itemView) {
             super(itemView);
-            customName = (TextView) itemView.findViewById(R.id.tv_custom_name);
-            productPhoto = (ImageView) itemView.findViewById(R.id.iv_product_photo);
-            productName = (TextView) itemView.findViewById(R.id.tv_product_name);
+            customName = itemView.findViewById(R.id.tv_custom_name);
+            productPhoto = itemView.findViewById(R.id.iv_product_photo);
+            productName = itemView.findViewById(R.id.tv_product_name);
         }
     }
 }

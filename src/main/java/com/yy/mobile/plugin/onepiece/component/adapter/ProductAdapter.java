@@ -88,9 +88,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.ivCover);
-            name = (TextView) itemView.findViewById(R.id.tvName);
-            price = (PriceView) itemView.findViewById(R.id.tvPrice);
+            cover = itemView.findViewById(R.id.ivCover);
+            name = itemView.findViewById(R.id.tvName);
+            price = itemView.findViewById(R.id.tvPrice);
             clickView = itemView.findViewById(R.id.vclickview);
         }
     }
