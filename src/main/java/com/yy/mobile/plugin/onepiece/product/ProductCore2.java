@@ -18,7 +18,6 @@ import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreEvent;
 import com.garvato.core.ICoreManagerBase;
 import com.garvato.core.basechannel.IChannelLinkClient;
-import com.garvato.core.basechannel.IChannelLinkCore;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.IEntClient;
